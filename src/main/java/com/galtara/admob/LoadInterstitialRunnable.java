@@ -1,0 +1,20 @@
+package com.galtara.admob;
+
+import com.google.android.gms.ads.AdRequest;
+
+class LoadInterstitialRunnable implements Runnable
+{
+    final AdmobAds owner;
+
+    LoadInterstitialRunnable(final AdmobAds owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run()
+    {
+        final AdRequest adRequest = new AdRequest.Builder().a();
+        owner.interstitial.loadAd(adRequest);
+    }
+}

@@ -1,0 +1,25 @@
+package com.galtara.blockpuzzle;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.Timer;
+import com.galtara.blockpuzzle.scenes.SplashScreen;
+
+public class BlockPuzzleGame extends Game
+{
+    public static Game instance = null;
+
+    public static void switchScreen(final Screen screen)
+    {
+        Timer.schedule(new ScreenSwitchRunnable(screen), 0.0f);
+    }
+
+    @Override
+    public void a()
+    {
+        instance = this;
+        Assets.loadAssets();
+        com.badlogic.gdx.graphics.o.a(Assets.assetManager);
+        setScreen(new SplashScreen(Assets.assetManager, new GameLoadedListener(this)));
+    }
+}

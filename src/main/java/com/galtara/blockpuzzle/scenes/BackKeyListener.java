@@ -1,0 +1,32 @@
+package com.galtara.blockpuzzle.scenes;
+
+import com.galtara.services.BuildInfo;
+
+class BackKeyListener extends com.badlogic.gdx.e.a.g
+{
+    final GameScreen game;
+
+    BackKeyListener(GameScreen gamescreen)
+    {
+        game = gamescreen;
+    }
+
+    // Key codes 4 and 67 run the back action; key 51 forces a game over when BuildInfo allows it
+    @Override
+    public boolean a(com.badlogic.gdx.e.a.f event, int keycode)
+    {
+        if (keycode != 4 && keycode != 67)
+        {
+            // Both checks are needed: key 51 does nothing unless BuildInfo.isDebug() is true.
+            if (BuildInfo.isDebug() && keycode == 51)
+            {
+                game.handleGameOver(true);
+            }
+        }
+        else if (GameScreen.backAction != null)
+        {
+            GameScreen.backAction.run();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.galtara.blockpuzzle.scenes;
+
+import com.galtara.blockpuzzle.widgets.EmptyLifecycleListener;
+
+/**
+ * Ends the game-over flow without the LOST path, then passes itself to the same call used on
+ * backHandler elsewhere.
+ */
+class ResetListener extends EmptyLifecycleListener
+{
+    final GameScreen game;
+
+    ResetListener(GameScreen gamescreen)
+    {
+        game = gamescreen;
+    }
+
+    @Override
+    public void a()
+    {
+        game.handleGameOver(false);
+        com.badlogic.gdx.g.a.b(this);
+    }
+}

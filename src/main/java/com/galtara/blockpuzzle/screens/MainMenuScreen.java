@@ -1,0 +1,86 @@
+package com.galtara.blockpuzzle.screens;
+
+import com.badlogic.gdx.e.a.b.b_2;
+import com.badlogic.gdx.e.a.e;
+import com.galtara.blockpuzzle.Assets;
+import com.galtara.blockpuzzle.GameConfig;
+import com.galtara.blockpuzzle.GamePrefs;
+import com.galtara.blockpuzzle.LifecycleListener;
+import com.galtara.blockpuzzle.MathUtil;
+import com.galtara.blockpuzzle.widgets.ButtonUtils;
+import com.galtara.services.PurchaseService;
+
+public class MainMenuScreen extends AbstractMenu {
+    /**
+     * Static, so it persists across menu instances. The constructor parameter of the same name
+     * shadows it inside the constructor only.
+     */
+    private static boolean introShown = false;
+    LifecycleListener game;
+    public MainMenuScreen(LifecycleListener game, boolean introShown) {
+        this.game = game;
+
+        // Uses the parameter, not the static field. The superclass constructor has already built
+        // the logo that close() reads.
+        if (!introShown) {
+            close();
+        }
+    }
+
+    @Override
+    public void addHeader(e panel) {
+        b_2 logoText = ButtonUtils.createPlainButton(Assets.skin, "main/logo",
+                MathUtil.getAspectScale() / 2 + GameConfig.BUTTON_X_OFFSET,
+                GameConfig.PLAY_BUTTON_Y);
+
+        panel.b(logoText);
+    }
+
+    @Override
+    public void onPlay() {
+        open();
+        // Reads the static field: the first play in the process calls onPause, and every later one
+        // calls onShow.
+        if (!introShown)
+            game.onPause();
+        else
+            game.onShow();
+
+        introShown = true;
+    }
+
+    @Override
+    public com.badlogic.gdx.e.a.b_2 createLeftButton() {
+        // When the FREE_ADS preference is true, an empty group fills the left slot so nothing
+        // visible is shown there.
+        if (!GamePrefs.getPreferences().b(PurchaseService.ProductId.FREE_ADS.getId(), false)) {
+            b_2 adsFreeButton = ButtonUtils.createSoundButton(Assets.skin, "main/adsfree-btn", 0f, 0f);
+
+            adsFreeButton.a(new AdsFreeListener(this, adsFreeButton));
+
+            return adsFreeButton;
+        } else {
+            return new e();
+        }
+    }
+
+    @Override
+    public com.badlogic.gdx.e.a.b_2 createRightButton() {
+        b_2 analyticsButton = ButtonUtils.createSoundButton(Assets.skin, "main/rate-btn", 0f, 0f);
+
+        analyticsButton.a(new AnalyticsClickListener(this));
+
+        return analyticsButton;
+    }
+
+    @Override
+    public void onClosed() {
+
+    }
+
+    @Override
+    public void a(float delta) {
+        super.a(delta);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.galtara.blockpuzzle.screens;
+
+import com.galtara.blockpuzzle.LifecycleListener;
+
+/**
+ * Leaving for the menu: fadeTo(1.0F) first, then the listener's onResume.
+ */
+class MenuClickListener extends com.badlogic.gdx.e.a.c.b_2
+{
+    final PauseMenu pauseMenu;
+    final LifecycleListener listener;
+
+    MenuClickListener(PauseMenu pausemenu, LifecycleListener lifecyclelistener)
+    {
+        pauseMenu = pausemenu;
+        listener = lifecyclelistener;
+    }
+
+    @Override
+    public void b(com.badlogic.gdx.e.a.f event, float x, float y)
+    {
+        pauseMenu.fadeTo(1.0F);
+        listener.onResume();
+    }
+}

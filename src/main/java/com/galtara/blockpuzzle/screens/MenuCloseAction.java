@@ -1,0 +1,16 @@
+package com.galtara.blockpuzzle.screens;
+
+/**
+ * Calls menu.a() first and onClosed() only after it.
+ */
+class MenuCloseAction implements Runnable {
+    final AbstractMenu menu;
+    MenuCloseAction(AbstractMenu menu) {
+        this.menu = menu;
+    }
+    @Override
+    public void run() {
+        menu.a();
+        menu.onClosed();
+    }
+}

@@ -1,0 +1,25 @@
+package com.galtara.blockpuzzle.screens;
+
+import com.galtara.blockpuzzle.LifecycleListener;
+
+/**
+ * Restarting: the pause menu runs fadeTo(0.0F), then the listener's onShow.
+ */
+class RestartClickListener extends com.badlogic.gdx.e.a.c.b_2
+{
+    final PauseMenu pauseMenu;
+    final LifecycleListener listener;
+
+    RestartClickListener(PauseMenu pausemenu, LifecycleListener lifecyclelistener)
+    {
+        pauseMenu = pausemenu;
+        listener = lifecyclelistener;
+    }
+
+    @Override
+    public void b(com.badlogic.gdx.e.a.f event, float x, float y)
+    {
+        pauseMenu.fadeTo(0.0F);
+        listener.onShow();
+    }
+}

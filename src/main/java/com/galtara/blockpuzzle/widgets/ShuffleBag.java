@@ -1,0 +1,44 @@
+package com.galtara.blockpuzzle.widgets;
+
+import com.badlogic.gdx.utils.a_2;
+
+public class ShuffleBag<T> {
+    private a_2<T> items;
+    private int count;
+    private T last;
+
+    public ShuffleBag(a_2<T> items) {
+        setItems(items);
+    }
+
+    public void setItems(a_2<T> items) {
+        this.items = new a_2<>(items);
+        this.count = this.items.b;
+        this.last = null;
+    }
+
+    // Picks a random remaining item, avoiding an immediate repeat, and moves it out of the remaining range
+    public T draw() {
+        if (this.count < 1) return null;
+        int i = (int) (Math.random() * this.count);
+        T val = this.items.a(i);
+        // Compares references; with count 1 the step wraps to the same index, so a repeat still
+        // happens.
+        if (val == this.last) {
+            i = (i + 1) % this.count;
+            val = this.items.a(i);
+        }
+
+        this.items.a(i, this.items.a(this.count - 1));
+        this.items.a(this.count - 1, val);
+        this.count -= 1;
+        this.last = val;
+        return val;
+    }
+
+    public void reset() {
+        // All items become drawable again without reshuffling; last is kept, so the next draw
+        // still avoids it.
+        this.count = this.items.b;
+    }
+}

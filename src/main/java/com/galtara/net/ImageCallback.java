@@ -1,0 +1,6 @@
+package com.galtara.net;
+
+public interface ImageCallback<T>
+{
+    void onResult(T data, boolean success);
+}

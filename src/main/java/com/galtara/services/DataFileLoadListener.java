@@ -1,0 +1,56 @@
+package com.galtara.services;
+
+import com.galtara.net.ImageCallback;
+
+/**
+ * Runs once per image of a promo and reports to callback only after every entry of dataFile is
+ * accounted for.
+ */
+final class DataFileLoadListener implements ImageCallback<com.badlogic.gdx.graphics.m> {
+    final com.galtara.services.CrossPromotionService.CrossPromotionAd promo;
+    final com.badlogic.gdx.utils.m dataFile;
+    final int index;
+    final ImageCallback callback;
+
+    DataFileLoadListener(com.galtara.services.CrossPromotionService.CrossPromotionAd promo, com.badlogic.gdx.utils.m dataFile, int index, ImageCallback callback) {
+        this.promo = promo;
+        this.dataFile = dataFile;
+        this.index = index;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(com.badlogic.gdx.graphics.m result, boolean success) {
+        if (success) {
+            promo.textures.a(result);
+            String index1 = this.dataFile.b(this.index);
+            // The extra data sits between the DATA and END markers
+            if (index1.indexOf("DATA") >= index1.indexOf("END")) {
+                promo.extras.a("");
+            } else {
+                try {
+                    // The +4 skips the DATA marker itself; for example "xDATAabcEND" yields "abc".
+                    String ex = index1.substring(index1.indexOf("DATA") + 4, index1.indexOf("END"));
+                    promo.extras.a(ex);
+                } catch (Exception e) {
+                    promo.extras.a("");
+                    Logger.logError(e);
+                    // Debug builds rethrow after logging; release builds keep the empty extras.
+                    if(BuildInfo.isDebug()) {
+                        throw e;
+                    }
+                }
+            }
+        } else {
+            // A failed entry is recorded in preloadPaths so it still counts toward completion.
+            promo.preloadPaths.a(this.dataFile.b(this.index));
+        }
+
+        // Successes plus failures must equal dataFile.f; the result is success when at least one
+        // texture loaded.
+        if (promo.textures.b + promo.preloadPaths.b == this.dataFile.f) {
+            this.callback.onResult(promo, promo.textures.b <= 0?false:true);
+        }
+
+    }
+}

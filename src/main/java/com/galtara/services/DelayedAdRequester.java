@@ -1,0 +1,16 @@
+package com.galtara.services;
+
+import com.badlogic.gdx.utils.aq;
+import com.galtara.blockpuzzle.GamePrefs;
+
+final class DelayedAdRequester implements AdRequester.AdRequest {
+    @Override
+    public void requestAd(AdsManager.AdsListener listener) {
+        // Nothing is scheduled once the FREE_ADS preference is true; a missing key counts as
+        // false.
+        if(!GamePrefs.getPreferences().b(PurchaseService.ProductId.FREE_ADS.getId(), false)) {
+            aq timer = new aq();
+            timer.a(new DelayedAdTask(this, listener), 1.5F);
+        }
+    }
+}

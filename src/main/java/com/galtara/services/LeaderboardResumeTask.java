@@ -1,0 +1,19 @@
+package com.galtara.services;
+
+class LeaderboardResumeTask implements Runnable{
+
+	final GamesLeaderboardProvider owner;
+	final LeaderboardService.LeaderboardId leaderboard;
+	
+	LeaderboardResumeTask(GamesLeaderboardProvider owner, LeaderboardService.LeaderboardId leaderboard) {
+		this.owner = owner;
+		this.leaderboard = leaderboard;
+	}
+	@Override
+	public void run() {
+		// The pending leaderboard is recorded before sign-in begins.
+		owner.pendingShowLeaderboard = true;
+		owner.pendingLeaderboard = leaderboard;
+		owner.gameHelper.beginSignIn();
+	}
+}

@@ -1,0 +1,44 @@
+package com.galtara.services;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+class ShowBannerTask implements Runnable {
+    final AndroidAdsServiceImpl impl;
+    final boolean visible;
+    final String network;
+
+    ShowBannerTask(AndroidAdsServiceImpl impl, boolean visible, String network) {
+        this.impl = impl;
+        this.visible = visible;
+        this.network = network;
+    }
+
+    @Override
+    public void run() {
+        // -2 is WRAP_CONTENT for both width and height.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        // Centered horizontally at the bottom of the parent
+        params.addRule(14);
+        params.addRule(12);
+        // The first show adds the named network's view and records it.
+        if (visible && this.impl.bannerView == null) {
+            this.impl.bannerView = this.impl.networksByName.get(this.network).getView();
+            this.impl.layout.addView(this.impl.bannerView, params);
+            this.impl.bannerView.setVisibility(View.VISIBLE);
+        }
+
+        // A different network's view takes the place of the current one in the layout.
+        if (visible && this.impl.bannerView != this.impl.networksByName.get(this.network).getView()) {
+            this.impl.layout.removeView(this.impl.bannerView);
+            this.impl.layout.addView(this.impl.networksByName.get(this.network).getView(), params);
+        }
+
+        // Hiding acts only when the named network's view is the recorded one, then clears it so
+        // the next show adds it again.
+        if (!visible && this.impl.bannerView == this.impl.networksByName.get(this.network).getView()) {
+            this.impl.layout.removeView(this.impl.bannerView);
+            this.impl.bannerView = null;
+        }
+    }
+}
