@@ -70,11 +70,11 @@ public class AdmobAds extends AdNetwork
             adListener = listener;
             if (interstitial.a())
             {
-                AnalyticsService.sendEvent("", "GoogleInterstitialAds", "showInterstitial", 1L);
+                AnalyticsService.logEvent("", "GoogleInterstitialAds", "showInterstitial", 1L);
                 interstitial.c();
             } else if (!interstitial.b())
             {
-                listener.onAdFailed("admob");
+                listener.onFailed("admob");
                 runLoadInterstitial();
             }
         }

@@ -20,12 +20,12 @@ class AdmobInterstitialListener extends AdListener
     public void c()
     {
         super.c();
-        Gdx.app.a(TAG, "onAdClosed");
+        Gdx.app.log(TAG, "onAdClosed");
         if (owner.adListener != null)
         {
-            owner.adListener.onAdClosed("admob");
+            owner.adListener.onClosed("admob");
         }
-        AnalyticsService.sendEvent("", "GoogleInterstitialAds", "onAdClosed", 1L);
+        AnalyticsService.logEvent("", "GoogleInterstitialAds", "onAdClosed", 1L);
         owner.runLoadInterstitial();
     }
 
@@ -35,10 +35,10 @@ class AdmobInterstitialListener extends AdListener
         super.onAdFailedToLoad(error);
         if (owner.adListener != null)
         {
-            owner.adListener.onAdFailed("admob");
+            owner.adListener.onFailed("admob");
         }
-        Gdx.app.a(TAG, "onAdFailedToLoad, error: " + error);
-        AnalyticsService.sendEvent("", "GoogleInterstitialAds", "onAdFailedToLoad", 1L);
+        Gdx.app.log(TAG, "onAdFailedToLoad, error: " + error);
+        AnalyticsService.logEvent("", "GoogleInterstitialAds", "onAdFailedToLoad", 1L);
     }
 
     // User left the application from the interstitial
@@ -48,10 +48,10 @@ class AdmobInterstitialListener extends AdListener
         super.d();
         if (owner.adListener != null)
         {
-            owner.adListener.onAdLeftApplication("admob");
+            owner.adListener.onLeftApplication("admob");
         }
-        Gdx.app.a(TAG, "onAdLeftApplication");
-        AnalyticsService.sendEvent("", "GoogleInterstitialAds", "onAdLeftApplication", 1L);
+        Gdx.app.log(TAG, "onAdLeftApplication");
+        AnalyticsService.logEvent("", "GoogleInterstitialAds", "onAdLeftApplication", 1L);
         owner.runLoadInterstitial();
     }
 
@@ -62,10 +62,10 @@ class AdmobInterstitialListener extends AdListener
         super.b();
         if (owner.adListener != null)
         {
-            owner.adListener.onAdLoaded("admob");
+            owner.adListener.onLoaded("admob");
         }
-        Gdx.app.a(TAG, "onAdLoaded");
-        AnalyticsService.sendEvent("", "GoogleInterstitialAds", "onAdLoaded", 1L);
+        Gdx.app.log(TAG, "onAdLoaded");
+        AnalyticsService.logEvent("", "GoogleInterstitialAds", "onAdLoaded", 1L);
     }
 
     // Interstitial opened
@@ -75,9 +75,9 @@ class AdmobInterstitialListener extends AdListener
         super.a();
         if (owner.adListener != null)
         {
-            owner.adListener.onAdOpened("admob");
+            owner.adListener.onShowing("admob");
         }
-        Gdx.app.a(TAG, "onAdOpened");
-        AnalyticsService.sendEvent("", "GoogleInterstitialAds", "onAdOpened", 1L);
+        Gdx.app.log(TAG, "onAdOpened");
+        AnalyticsService.logEvent("", "GoogleInterstitialAds", "onAdOpened", 1L);
     }
 }

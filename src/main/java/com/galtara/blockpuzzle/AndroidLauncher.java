@@ -22,6 +22,7 @@ import com.galtara.services.AndroidRateProvider;
 import com.galtara.services.AppInfo;
 import com.galtara.services.CrashReporter;
 import com.galtara.services.FirebaseAnalyticsProvider;
+import com.galtara.services.GameSettingsImpl;
 import com.galtara.services.GamesLeaderboardProvider;
 import com.galtara.services.LeaderboardService;
 import com.galtara.services.Logger;
@@ -45,10 +46,11 @@ public class AndroidLauncher extends AndroidApplication
     {
         super.onCreate(savedInstanceState);
         AppInfo.setProvider(new AndroidAppInfoProvider());
-        Logger.setLoggingService(new CrashReporter());
+        com.galtara.services.BuildInfo.setProvider(new GameSettingsImpl());
+        Logger.setSink(new CrashReporter());
 
         final AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        gameView = a(new BlockPuzzleGame(), config);
+        gameView = initializeForView(new BlockPuzzleGame(), config);
 
         rootLayout = new RelativeLayout(this);
         rootLayout.addView(gameView);
@@ -61,8 +63,8 @@ public class AndroidLauncher extends AndroidApplication
         com.facebook.appevents.p.a(getApplication());
 
         purchaseService = new PurchaseServiceImpl(this);
-        a(purchaseService);
-        PurchaseService.setService(purchaseService);
+        addLifecycleListener(purchaseService);
+        PurchaseService.setProvider(purchaseService);
 
         leaderboardProvider = new GamesLeaderboardProvider(this, 1);
         AchievementsService.setProvider(new ShareAppAction(this));
@@ -92,9 +94,8 @@ public class AndroidLauncher extends AndroidApplication
 
         builder.addNetwork(adTypes, adNetwork);
         AndroidAdsServiceImpl adsService = builder.build();
-        a(adsService);
-        AdsManager.setAdsService(adsService);
-        AdsManager.setAdsEnabled(true);
+        addLifecycleListener(adsService);
+        AdsManager.setProvider(adsService);
     }
 
     public synchronized Tracker getDefaultTracker()
@@ -118,9 +119,9 @@ public class AndroidLauncher extends AndroidApplication
         {
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         }
-        AnalyticsService.initialize(new FirebaseAnalyticsProvider.Builder()
-                .setTracker(tracker)
-                .setFirebaseAnalytics(firebaseAnalytics)
+        AnalyticsService.setProvider(new FirebaseAnalyticsProvider.Builder()
+                .tracker(tracker)
+                .firebaseAnalytics(firebaseAnalytics)
                 .build());
     }
 
@@ -132,21 +133,21 @@ public class AndroidLauncher extends AndroidApplication
             super.onActivityResult(request, response, data);
         }
         //Games Activity Result
-        leaderboardProvider.handleActivityResult(request, response, data);
+        leaderboardProvider.onActivityResult(request, response, data);
     }
 
     @Override
     public void onStart()
     {
         super.onStart();
-        leaderboardProvider.onStart();
+        leaderboardProvider.connect();
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
-        leaderboardProvider.onStop();
+        leaderboardProvider.disconnect();
     }
 
     @Override

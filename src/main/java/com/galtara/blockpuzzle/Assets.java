@@ -1,110 +1,110 @@
 package com.galtara.blockpuzzle;
 
-import com.badlogic.gdx.a.a.p.b_2;
-import com.badlogic.gdx.a.e;
-import com.badlogic.gdx.e.a.b.d;
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.graphics.o;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * loadAssets only queues files. initAssets reads them back from assetManager, so it must run after
  * loading finishes.
  */
 public class Assets {
-    public static p atlas;
-    public static d skin;
-    public static com.badlogic.gdx.graphics.g2d.d smallFont;
-    public static com.badlogic.gdx.graphics.g2d.d mediumFont;
-    public static com.badlogic.gdx.graphics.g2d.d largeFont;
-    public static com.badlogic.gdx.graphics.g2d.d titleFont;
-    public static e assetManager;
+    public static TextureAtlas atlas;
+    public static Skin skin;
+    public static com.badlogic.gdx.graphics.g2d.BitmapFont smallFont;
+    public static com.badlogic.gdx.graphics.g2d.BitmapFont mediumFont;
+    public static com.badlogic.gdx.graphics.g2d.BitmapFont largeFont;
+    public static com.badlogic.gdx.graphics.g2d.BitmapFont titleFont;
+    public static AssetManager assetManager;
     public static SoundManager soundManager;
 
-    public static o ingameBackground;
-    public static o exitBackground;
-    public static o menuBackground;
-    public static o gameOverBackground;
+    public static Texture ingameBackground;
+    public static Texture exitBackground;
+    public static Texture menuBackground;
+    public static Texture gameOverBackground;
 
     /**
      * Every path is queued with the same parameter, so all the backgrounds share one filtering
      * setting.
      */
-    private static void loadTextures(e manager, b_2 parameter, String...paths) {
+    private static void loadTextures(AssetManager manager, TextureLoader.TextureParameter parameter, String...paths) {
         for (String path : paths) {
-            manager.a(path, o.class, parameter);
+            manager.load(path, Texture.class, parameter);
         }
     }
 
-    public static void queueSounds(e manager, String...paths) {
+    public static void queueSounds(AssetManager manager, String...paths) {
         for (String path : paths) {
-            manager.b(path, com.badlogic.gdx.b.b_2.class);
+            manager.load(path, com.badlogic.gdx.audio.Sound.class);
         }
     }
 
     public static void generateFonts() {
         // There is one generator per entry in GameConfig.FONT_FILES, and each font picks its
         // generator by a *_MODE index that must fall inside this array.
-        com.badlogic.gdx.graphics.g2d.freetype.a_2[] generatorArr = new com.badlogic.gdx.graphics.g2d.freetype.a_2[GameConfig.FONT_FILES.length];
+        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator[] generatorArr = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator[GameConfig.FONT_FILES.length];
         for (int i = 0; i < generatorArr.length; i += 1) {
-            generatorArr[i] = new com.badlogic.gdx.graphics.g2d.freetype.a_2(g.e.b(GameConfig.FONT_FILES[i]));
+            generatorArr[i] = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal(GameConfig.FONT_FILES[i]));
         }
 
 
-        com.badlogic.gdx.graphics.g2d.freetype.a_2.b_2 param = new com.badlogic.gdx.graphics.g2d.freetype.a_2.b_2();
-        param.v = o.a_2.Linear;
-        param.u = o.a_2.Linear;
-        param.p = "0123456789";
+        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter param = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
+        param.magFilter = Texture.TextureFilter.Linear;
+        param.minFilter = Texture.TextureFilter.Linear;
+        param.characters = "0123456789";
 
-        param.d = GameConfig.MENU_LIGHT_COLOR;
+        param.color = GameConfig.MENU_LIGHT_COLOR;
         // Sizes and borders are multiplied by the screen scale, so size 40 at scale 2 gives 80.
-        param.a = (int)(GameConfig.MENU_FONT_SIZE * MathUtil.getScreenScale());
-        param.g = (int)(GameConfig.MENU_BORDER * MathUtil.getScreenScale());
-        param.h = GameConfig.MENU_MAIN_COLOR;
-        param.m = GameConfig.MENU_SHADOW_COLOR;
-        param.k = GameConfig.MENU_ALIGN;
-        param.l = GameConfig.MENU_PAD;
-        smallFont = generatorArr[GameConfig.MENU_MODE].a(param);
+        param.size = (int)(GameConfig.MENU_FONT_SIZE * MathUtil.getScreenScale());
+        param.borderWidth = (int)(GameConfig.MENU_BORDER * MathUtil.getScreenScale());
+        param.borderColor = GameConfig.MENU_MAIN_COLOR;
+        param.shadowColor = GameConfig.MENU_SHADOW_COLOR;
+        param.shadowOffsetX = GameConfig.MENU_ALIGN;
+        param.shadowOffsetY = GameConfig.MENU_PAD;
+        smallFont = generatorArr[GameConfig.MENU_MODE].generateFont(param);
         // The value passed is (1 / scale) − 1; a scale of 2 gives -0.5 and a scale of 1 gives 0.
-        smallFont.i().b((1.0f / MathUtil.getScreenScale()) - 1);
-        smallFont.a(param.p);
+        smallFont.getData().scale((1.0f / MathUtil.getScreenScale()) - 1);
+        smallFont.setFixedWidthGlyphs(param.characters);
 
-        param.d = GameConfig.GAME_LIGHT_COLOR;
-        param.a = (int)(GameConfig.GAME_FONT_SIZE * MathUtil.getScreenScale());
-        param.g = (int)(GameConfig.GAME_BORDER * MathUtil.getScreenScale());
-        param.h = GameConfig.GAME_MAIN_COLOR;
-        param.m = GameConfig.GAME_SHADOW_COLOR;
-        param.k = GameConfig.GAME_ALIGN;
-        param.l = GameConfig.GAME_PAD;
-        mediumFont = generatorArr[GameConfig.GAME_MODE].a(param);
-        mediumFont.i().b((1.0f / MathUtil.getScreenScale()) - 1);
-        mediumFont.a(param.p);
+        param.color = GameConfig.GAME_LIGHT_COLOR;
+        param.size = (int)(GameConfig.GAME_FONT_SIZE * MathUtil.getScreenScale());
+        param.borderWidth = (int)(GameConfig.GAME_BORDER * MathUtil.getScreenScale());
+        param.borderColor = GameConfig.GAME_MAIN_COLOR;
+        param.shadowColor = GameConfig.GAME_SHADOW_COLOR;
+        param.shadowOffsetX = GameConfig.GAME_ALIGN;
+        param.shadowOffsetY = GameConfig.GAME_PAD;
+        mediumFont = generatorArr[GameConfig.GAME_MODE].generateFont(param);
+        mediumFont.getData().scale((1.0f / MathUtil.getScreenScale()) - 1);
+        mediumFont.setFixedWidthGlyphs(param.characters);
 
-        param.d = GameConfig.SCORE_LIGHT_COLOR;
-        param.a = (int)(GameConfig.SCORE_FONT_SIZE * MathUtil.getScreenScale());
-        param.g = GameConfig.SCORE_BORDER * MathUtil.getScreenScale();
-        param.h = GameConfig.SCORE_MAIN_COLOR;
-        param.m = GameConfig.SCORE_SHADOW_COLOR;
-        param.k = GameConfig.SCORE_ALIGN;
-        param.l = GameConfig.SCORE_PAD;
-        largeFont = generatorArr[GameConfig.SCORE_MODE].a(param);
-        largeFont.i().b((1.0f / MathUtil.getScreenScale()) - 1);
-        largeFont.a(param.p);
+        param.color = GameConfig.SCORE_LIGHT_COLOR;
+        param.size = (int)(GameConfig.SCORE_FONT_SIZE * MathUtil.getScreenScale());
+        param.borderWidth = GameConfig.SCORE_BORDER * MathUtil.getScreenScale();
+        param.borderColor = GameConfig.SCORE_MAIN_COLOR;
+        param.shadowColor = GameConfig.SCORE_SHADOW_COLOR;
+        param.shadowOffsetX = GameConfig.SCORE_ALIGN;
+        param.shadowOffsetY = GameConfig.SCORE_PAD;
+        largeFont = generatorArr[GameConfig.SCORE_MODE].generateFont(param);
+        largeFont.getData().scale((1.0f / MathUtil.getScreenScale()) - 1);
+        largeFont.setFixedWidthGlyphs(param.characters);
 
-        param.d = GameConfig.BEST_LIGHT_COLOR;
-        param.a = (int)(GameConfig.BEST_FONT_SIZE * MathUtil.getScreenScale());
-        param.g = GameConfig.BEST_BORDER * MathUtil.getScreenScale();
-        param.h = GameConfig.BEST_MAIN_COLOR;
-        param.m = GameConfig.BEST_SHADOW_COLOR;
-        param.k = GameConfig.BEST_ALIGN;
-        param.l = GameConfig.BEST_PAD;
-        titleFont = generatorArr[GameConfig.BEST_MODE].a(param);
-        titleFont.i().b((1.0f / MathUtil.getScreenScale()) - 1);
-        titleFont.a(param.p);
+        param.color = GameConfig.BEST_LIGHT_COLOR;
+        param.size = (int)(GameConfig.BEST_FONT_SIZE * MathUtil.getScreenScale());
+        param.borderWidth = GameConfig.BEST_BORDER * MathUtil.getScreenScale();
+        param.borderColor = GameConfig.BEST_MAIN_COLOR;
+        param.shadowColor = GameConfig.BEST_SHADOW_COLOR;
+        param.shadowOffsetX = GameConfig.BEST_ALIGN;
+        param.shadowOffsetY = GameConfig.BEST_PAD;
+        titleFont = generatorArr[GameConfig.BEST_MODE].generateFont(param);
+        titleFont.getData().scale((1.0f / MathUtil.getScreenScale()) - 1);
+        titleFont.setFixedWidthGlyphs(param.characters);
 
         // Runs only after all four fonts are built, because every font is generated from these.
         for (int i = 0; i < generatorArr.length; i += 1) {
-            generatorArr[i].c();
+            generatorArr[i].dispose();
         }
     }
 
@@ -112,18 +112,18 @@ public class Assets {
      * Only queues work on a new manager; nothing here waits for loading to complete.
      */
     public static void loadAssets() {
-        assetManager = new e();
-        assetManager.b("sprites.atlas", p.class);
-        assetManager.b("skin.json", d.class);
+        assetManager = new AssetManager();
+        assetManager.load("sprites.atlas", TextureAtlas.class);
+        assetManager.load("skin.json", Skin.class);
 
         // The linear filter is used for the four background images.
-        b_2 param = new b_2();
-        param.f = o.a_2.Linear;
-        param.g = o.a_2.Linear;
+        TextureLoader.TextureParameter param = new TextureLoader.TextureParameter();
+        param.minFilter = Texture.TextureFilter.Linear;
+        param.magFilter = Texture.TextureFilter.Linear;
 
-        b_2 param2 = new b_2();
-        param2.f = o.a_2.Nearest;
-        param2.g = o.a_2.Nearest;
+        TextureLoader.TextureParameter param2 = new TextureLoader.TextureParameter();
+        param2.minFilter = Texture.TextureFilter.Nearest;
+        param2.magFilter = Texture.TextureFilter.Nearest;
 
         loadTextures(assetManager, param,
             "bg/ingame.jpg",
@@ -136,7 +136,7 @@ public class Assets {
 
         SoundManager.loadSounds(assetManager);
         queueSounds(assetManager,
-            "sfx/score_count.mp3",
+            "sfx/score_count.wav",
             "sfx/final_score.wav",
             "sfx/button_press.wav",
             "sfx/main_menu_open.wav",
@@ -147,8 +147,8 @@ public class Assets {
     /**
      * The key must be a path that was queued and has finished loading.
      */
-    public static com.badlogic.gdx.b.b_2 getSound(String key) {
-        return assetManager.a(key, com.badlogic.gdx.b.b_2.class);
+    public static com.badlogic.gdx.audio.Sound getSound(String key) {
+        return assetManager.get(key, com.badlogic.gdx.audio.Sound.class);
     }
 
     /**
@@ -158,13 +158,13 @@ public class Assets {
     public static void initAssets() {
         generateFonts();
 
-        atlas = assetManager.a("sprites.atlas");
-        skin = assetManager.a("skin.json");
+        atlas = assetManager.get("sprites.atlas");
+        skin = assetManager.get("skin.json");
 
-        ingameBackground = assetManager.a("bg/ingame.jpg");
-        exitBackground = assetManager.a("bg/exit.jpg");
-        menuBackground = assetManager.a("bg/menu.jpg");
-        gameOverBackground = assetManager.a("bg/game-over.jpg");
+        ingameBackground = assetManager.get("bg/ingame.jpg");
+        exitBackground = assetManager.get("bg/exit.jpg");
+        menuBackground = assetManager.get("bg/menu.jpg");
+        gameOverBackground = assetManager.get("bg/game-over.jpg");
 
         soundManager = new SoundManager(assetManager);
     }

@@ -15,11 +15,11 @@ public class BlockPuzzleGame extends Game
     }
 
     @Override
-    public void a()
+    public void create()
     {
         instance = this;
         Assets.loadAssets();
-        com.badlogic.gdx.graphics.o.a(Assets.assetManager);
+        com.badlogic.gdx.graphics.Texture.setAssetManager(Assets.assetManager);
         setScreen(new SplashScreen(Assets.assetManager, new GameLoadedListener(this)));
     }
 }

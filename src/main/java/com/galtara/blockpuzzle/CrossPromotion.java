@@ -46,9 +46,9 @@ public class CrossPromotion
             requestUrl += "&ad_origin=" + ad.adOrigin;
         }
         HttpRequestBuilder httpBuilder = new HttpRequestBuilder();
-        httpBuilder.a();
-        Net.HttpRequest postRequest = httpBuilder.a("POST")
-                .b(requestUrl).a("Content-Type", "text/plain").b();
+        httpBuilder.newRequest();
+        Net.HttpRequest postRequest = httpBuilder.method("POST")
+                .url(requestUrl).header("Content-Type", "text/plain").build();
         NetJavaImpl netClient = new NetJavaImpl();
         netClient.sendHttpRequest(postRequest, new CrossPromotionAnalyticsListener());
     }

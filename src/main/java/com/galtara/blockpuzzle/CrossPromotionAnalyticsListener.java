@@ -13,15 +13,20 @@ final class CrossPromotionAnalyticsListener
     @Override
     public void handleHttpResponse(final Net.HttpResponse response)
     {
-        if (response.c().a() != HttpURLConnection.HTTP_OK)
+        if (response.getStatus().getStatusCode() != HttpURLConnection.HTTP_OK)
         {
-            Gdx.app.a(TAG, "Http error code:" + response.c().a());
+            Gdx.app.log(TAG, "Http error code:" + response.getStatus().getStatusCode());
         }
     }
 
     @Override
     public void failed(final Throwable t)
     {
-        Gdx.app.a(TAG, "Http exception:", t);
+        Gdx.app.log(TAG, "Http exception:", t);
+    }
+
+    @Override
+    public void cancelled()
+    {
     }
 }

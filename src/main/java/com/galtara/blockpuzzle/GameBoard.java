@@ -1,11 +1,11 @@
 package com.galtara.blockpuzzle;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.graphics.g2d.r;
-import com.badlogic.gdx.math.x;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Array;
 import com.galtara.blockpuzzle.widgets.ShuffleBag;
 import com.galtara.services.AnalyticsService;
 
@@ -72,23 +72,23 @@ public class GameBoard {
 			return timer / 0.5f;
 		}
 
-		public void drawCell(o batch, Assets a, float x, float y, float size) {
+		public void drawCell(SpriteBatch batch, Assets a, float x, float y, float size) {
 			if (type >= 0) {
 				if(state == 4) {
-					batch.a(1f, 1f, 1f, 1f);
-					batch.a(a.ghostRegion, x - size / 2, y - size / 2, size, size);
+					batch.setColor(1f, 1f, 1f, 1f);
+					batch.draw(a.ghostRegion, x - size / 2, y - size / 2, size, size);
 				} else if(state != 3) {
-					batch.a(1f, 1f, 1f, 1f);
-					batch.a(state == 0 ? a.blockRegions[type] : a.brightRegions[type], x - size / 2, y - size / 2, size, size);
-					batch.a(1f, 1f, 1f, 1f);
-					batch.a(a.frameRegion, x - size / 2, y - size / 2, size, size);
+					batch.setColor(1f, 1f, 1f, 1f);
+					batch.draw(state == 0 ? a.blockRegions[type] : a.brightRegions[type], x - size / 2, y - size / 2, size, size);
+					batch.setColor(1f, 1f, 1f, 1f);
+					batch.draw(a.frameRegion, x - size / 2, y - size / 2, size, size);
 				} else {
 					float alpha = timer / 0.5f;
 					// As timer falls from 0.5 to 0, the frame grows by up to 10 and fades. Alpha
 					// stays 1 until progress drops below about 0.58 (0.58² · 3 ≈ 1).
 					float scaledSize = size + (0.5f - timer) / 0.5f * 10f;
-					batch.a(1f, 1f, 1f, Math.min(alpha * alpha * 3f, 1f));
-					batch.a(a.frameRegion, x - scaledSize / 2, y - scaledSize / 2, scaledSize, scaledSize);
+					batch.setColor(1f, 1f, 1f, Math.min(alpha * alpha * 3f, 1f));
+					batch.draw(a.frameRegion, x - scaledSize / 2, y - scaledSize / 2, scaledSize, scaledSize);
 				}
 			}
 		}
@@ -120,26 +120,26 @@ public class GameBoard {
 		public static final int COUNT = GameConfig.COLOR_COUNT;
 		private static final String[] colorCodes = GameConfig.PROMO_PATHS;
 
-		public r blockBackground = GameAssets.atlas.a("blockbg");
-		public r glowRegion = GameAssets.atlas.a("block_glow");
-		public r[] blockRegions = new r[COUNT];
-		public r[] brightRegions = new r[COUNT];
+		public TextureRegion blockBackground = com.galtara.blockpuzzle.Assets.atlas.findRegion("blockbg");
+		public TextureRegion glowRegion = com.galtara.blockpuzzle.Assets.atlas.findRegion("block_glow");
+		public TextureRegion[] blockRegions = new TextureRegion[COUNT];
+		public TextureRegion[] brightRegions = new TextureRegion[COUNT];
 
-		private final b_2[] tints = new b_2[COUNT];
+		private final Color[] tints = new Color[COUNT];
 
-		public r frameRegion;
-		public r ghostRegion;
+		public TextureRegion frameRegion;
+		public TextureRegion ghostRegion;
 
 		public Assets() {
 			String[] colorNames = GameConfig.COLOR_NAMES;
 
 			for(int i = 0;i < COUNT;i++) {
-				blockRegions[i] = GameAssets.atlas.a(colorNames[i]);
-				brightRegions[i] = GameAssets.atlas.a(colorNames[i] + "_bright");
-				tints[i] = b_2.a(colorCodes[i]);
+				blockRegions[i] = com.galtara.blockpuzzle.Assets.atlas.findRegion(colorNames[i]);
+				brightRegions[i] = com.galtara.blockpuzzle.Assets.atlas.findRegion(colorNames[i] + "_bright");
+				tints[i] = Color.valueOf(colorCodes[i]);
 			}
-			frameRegion = GameAssets.atlas.a("block_frame");
-			ghostRegion = GameAssets.atlas.a("block_ghost");
+			frameRegion = com.galtara.blockpuzzle.Assets.atlas.findRegion("block_frame");
+			ghostRegion = com.galtara.blockpuzzle.Assets.atlas.findRegion("block_ghost");
 		}
 	}
 
@@ -149,35 +149,35 @@ public class GameBoard {
 	private class ShapeSlot {
 		Shape shape;
 		float progress;
-		x hitBox = new x();
+		Rectangle hitBox = new Rectangle();
 		float homeX, homeY;
-		b_2 tint;
+		Color tint;
 
 		public ShapeSlot(float homeX, float homeY, Shape shape) {
 			this.homeX = homeX;
 			this.homeY = homeY;
-			tint = new b_2(1f, 1f, 1f, 1f);
+			tint = new Color(1f, 1f, 1f, 1f);
 			setShape(shape);
 		}
 
 		public void setShape(Shape shape) {
 			this.shape = shape;
 			progress = 0;
-			tint.a(1f, 1f, 1f, 1f);
+			tint.set(1f, 1f, 1f, 1f);
 			if(shape != null) {
-				hitBox.e = GameConfig.TITLE_WIDTH;
-				hitBox.f = GameConfig.TITLE_HEIGHT;
-				hitBox.c = homeX - hitBox.e / 2;
-				hitBox.d = homeY - hitBox.f / 2;
+				hitBox.width = GameConfig.TITLE_WIDTH;
+				hitBox.height = GameConfig.TITLE_HEIGHT;
+				hitBox.x = homeX - hitBox.width / 2;
+				hitBox.y = homeY - hitBox.height / 2;
 			} else {
-				hitBox.c = homeX;
-				hitBox.d = homeY;
-				hitBox.e = 0;
-				hitBox.f = 0;
+				hitBox.x = homeX;
+				hitBox.y = homeY;
+				hitBox.width = 0;
+				hitBox.height = 0;
 			}
 		}
 
-		public void drawSlot(o batch) {
+		public void drawSlot(SpriteBatch batch) {
 			if(shape != null)
 				drawShape(batch, shape, 30f, 30f * progress, homeX - shape.width * 30f / 2, shape.height * 30f / 2 + homeY, tint, false);
 		}
@@ -194,12 +194,12 @@ public class GameBoard {
 	/**
 	 * Manager for sound effects
 	 */
-	private SoundManager soundPlayer = new SoundManager(GameAssets.assetManager);
+	private SoundManager soundPlayer = new SoundManager(com.galtara.blockpuzzle.Assets.assetManager);
 
 	/**
 	 * Board area on screen
 	 */
-	private x layout = new x();
+	private Rectangle layout = new Rectangle();
 
 	/**
 	 * Main game board cells
@@ -229,7 +229,7 @@ public class GameBoard {
 	/**
 	 * All available shapes
 	 */
-	private a_2<Shape> shapeLibrary;
+	private Array<Shape> shapeLibrary;
 
 	private Shape heldShape;
 
@@ -237,7 +237,7 @@ public class GameBoard {
 	 * Pick a random shape from the library
 	 */
 	private Shape randomShape() {
-		return shapeLibrary.a((int)(Math.random() * shapeLibrary.b));
+		return shapeLibrary.get((int)(Math.random() * shapeLibrary.size));
 	}
 
 	Listener listener;
@@ -246,37 +246,37 @@ public class GameBoard {
 	 * Add all available shape types
 	 * @param library
 	 */
-	private static void addShapes(a_2<Shape> library) {
+	private static void addShapes(Array<Shape> library) {
 
 		// Color ids cycle through the Assets.COUNT colors. The seed methods fetch shapes by index
 		// (1, 6, 12), so the order of this list must stay.
 		int i = 0;
 
-		library.a(new Shape(i++ % Assets.COUNT, "o"));
+		library.add(new Shape(i++ % Assets.COUNT, "o"));
 
-		library.a(new Shape(i++ % Assets.COUNT, "oo", "oo"));
+		library.add(new Shape(i++ % Assets.COUNT, "oo", "oo"));
 
-		library.a(new Shape(i++ % Assets.COUNT, "ooo", "ooo", "ooo"));
+		library.add(new Shape(i++ % Assets.COUNT, "ooo", "ooo", "ooo"));
 
-		library.a(new Shape(i++ % Assets.COUNT, "oo", "o"));
+		library.add(new Shape(i++ % Assets.COUNT, "oo", "o"));
 
-		library.a(new Shape(i++ % Assets.COUNT, "o", "o", "o", "o"));
+		library.add(new Shape(i++ % Assets.COUNT, "o", "o", "o", "o"));
 
-		library.a(new Shape(i++ % Assets.COUNT, "oo"));
+		library.add(new Shape(i++ % Assets.COUNT, "oo"));
 
-		library.a(new Shape(i++ % Assets.COUNT, "ooo"));
+		library.add(new Shape(i++ % Assets.COUNT, "ooo"));
 
-		library.a(new Shape(i++ % Assets.COUNT, "ooo", "o", "o"));
+		library.add(new Shape(i++ % Assets.COUNT, "ooo", "o", "o"));
 
-		library.a(new Shape(i++ % Assets.COUNT, "o", "ooo"));
+		library.add(new Shape(i++ % Assets.COUNT, "o", "ooo"));
 
-		library.a(new Shape(i++ % Assets.COUNT, "ooo", "  o", "  o"));
+		library.add(new Shape(i++ % Assets.COUNT, "ooo", "  o", "  o"));
 
-		library.a(new Shape(i++ % Assets.COUNT, "o", "o"));
+		library.add(new Shape(i++ % Assets.COUNT, "o", "o"));
 
-		library.a(new Shape(i++ % Assets.COUNT, " o ", "ooo"));
+		library.add(new Shape(i++ % Assets.COUNT, " o ", "ooo"));
 
-		library.a(new Shape(i++ % Assets.COUNT, "o", "o", "o"));
+		library.add(new Shape(i++ % Assets.COUNT, "o", "o", "o"));
 	}
 
 	public void setListener(Listener listener) {
@@ -298,24 +298,24 @@ public class GameBoard {
 
 		// Game layout
 
-		layout.e = GameConfig.BUTTON_WIDTH;
+		layout.width = GameConfig.BUTTON_WIDTH;
 		// Height follows the row to column ratio so cells stay square.
-		layout.f = (float) GameConfig.MAX_ROWS / GameConfig.MAX_COLUMNS * layout.e;
-		layout.c = MathUtil.getAspectScale() / 2f - layout.e / 2f;
-		layout.d = GameConfig.VIEWPORT_HEIGHT - layout.d() - GameConfig.BUTTON_HEIGHT;
+		layout.height = (float) GameConfig.MAX_ROWS / GameConfig.MAX_COLUMNS * layout.width;
+		layout.x = MathUtil.getAspectScale() / 2f - layout.width / 2f;
+		layout.y = GameConfig.VIEWPORT_HEIGHT - layout.getHeight() - GameConfig.BUTTON_HEIGHT;
 
 		// Create shuffle bag of all cells for explosion process
-		a_2<Cell> cc = new a_2<Cell>();
+		Array<Cell> cc = new Array<Cell>();
 		cells = new Cell[GameConfig.MAX_ROWS][GameConfig.MAX_COLUMNS];
 		for(int r = 0;r < GameConfig.MAX_ROWS;r++)
 			for(int c = 0;c < GameConfig.MAX_COLUMNS;c++) {
 				cells[r][c] = new Cell(r, c);
-				cc.a(cells[r][c]);
+				cc.add(cells[r][c]);
 			}
 		cellPool = new ShuffleBag<Cell>(cc);
 
 		// Initialize shape library
-		shapeLibrary = new a_2<Shape>();
+		shapeLibrary = new Array<Shape>();
 		addShapes(shapeLibrary);
 
 		effects = new ParticleSystem(1500);
@@ -389,7 +389,7 @@ public class GameBoard {
 		}
 
 		slots[0].shape = null;
-		slots[1].setShape(shapeLibrary.a(6));
+		slots[1].setShape(shapeLibrary.get(6));
 		slots[2].shape = null;
 	}
 
@@ -410,7 +410,7 @@ public class GameBoard {
 		}
 
 		slots[0].shape = null;
-		slots[1].setShape(shapeLibrary.a(12));
+		slots[1].setShape(shapeLibrary.get(12));
 		slots[2].shape = null;
 	}
 
@@ -431,7 +431,7 @@ public class GameBoard {
 		}
 
 		slots[0].shape = null;
-		slots[1].setShape(shapeLibrary.a(1));
+		slots[1].setShape(shapeLibrary.get(1));
 		slots[2].shape = null;
 	}
 
@@ -439,18 +439,18 @@ public class GameBoard {
 	 * Size of one board cell
 	 */
 	private float cellSize() {
-		return layout.c() / GameConfig.MAX_COLUMNS;
+		return layout.getWidth() / GameConfig.MAX_COLUMNS;
 	}
 
 	private float touchX() {
-		return ((float)g.d.a() / g.b.a()) * MathUtil.getAspectScale();
+		return ((float)Gdx.input.getX() / Gdx.graphics.getWidth()) * MathUtil.getAspectScale();
 	}
 
 	/**
 	 * Flipped with 1 - ... so y grows upward, matching the board rows.
 	 */
 	private float touchY() {
-		return (1 - ((float)g.d.b() / g.b.b())) * GameConfig.VIEWPORT_HEIGHT;
+		return (1 - ((float)Gdx.input.getY() / Gdx.graphics.getHeight())) * GameConfig.VIEWPORT_HEIGHT;
 	}
 
 	/**
@@ -470,19 +470,19 @@ public class GameBoard {
 	private int rowAt(float y) {
 		// floor rather than a cast, so a point just below or left of the board gives -1 instead of
 		// 0, and canPlaceAt rejects it.
-		return (int)Math.floor((y - layout.b()) / cellSize());
+		return (int)Math.floor((y - layout.getY()) / cellSize());
 	}
 
 	private int columnAt(float x) {
-		return (int)Math.floor((x - layout.a()) / cellSize());
+		return (int)Math.floor((x - layout.getX()) / cellSize());
 	}
 
 	private float centerX(int column) {
-		return layout.a() + column * cellSize() + cellSize() / 2;
+		return layout.getX() + column * cellSize() + cellSize() / 2;
 	}
 
 	private float centerY(int row) {
-		return layout.b() + row * cellSize() + cellSize() / 2;
+		return layout.getY() + row * cellSize() + cellSize() / 2;
 	}
 
 	public void requestRestart() {
@@ -611,10 +611,10 @@ public class GameBoard {
 
 	public void update(float delta) {
 
-		boolean isTouched = g.d.c();
+		boolean isTouched = Gdx.input.isTouched();
 
 		// Escape key
-		if(g.d.c(131))
+		if(Gdx.input.isKeyJustPressed(111))
 			state = GameState.LOST;
 
 		// Handled before the pause check, so a restart also works while paused. reset sets the
@@ -660,7 +660,7 @@ public class GameBoard {
 			if(sweepRow >= 0) {
 				Cell cell = cells[sweepRow][sweepCol];
 				int type = cell.type;
-				effects.burst(centerX(sweepCol), centerY(sweepRow), assets.tints[type].I, assets.tints[type].J, assets.tints[type].K);
+				effects.burst(centerX(sweepCol), centerY(sweepRow), assets.tints[type].r, assets.tints[type].g, assets.tints[type].b);
 				explodeTimer -= 1;
 				cell.startExplode();
 				soundPlayer.play(SoundManager.SoundEffect.EXPLODE);
@@ -672,7 +672,7 @@ public class GameBoard {
 		// If user just touched a shape
 		if(isTouched && !wasTouched && sweepRow < 0) {
 			for(int i = 0;i < slots.length;i++) {
-				if(slots[i].hitBox.a(touchX(), touchY()) && slots[i].tint.L == 1) {
+				if(slots[i].hitBox.contains(touchX(), touchY()) && slots[i].tint.a == 1) {
 					soundPlayer.play(SoundManager.SoundEffect.PICK_SHAPE);
 					heldShape = slots[i].shape;
 					slots[i].shape = null;
@@ -687,7 +687,7 @@ public class GameBoard {
 			int mcol = columnAt(shapeX());
 			int mrow = rowAt(shapeY());
 
-			if (!canPlaceAt(heldShape, mrow, mcol) && !g.d.b(59)) {
+			if (!canPlaceAt(heldShape, mrow, mcol) && !Gdx.input.isKeyPressed(59)) {
 				for (int i = 0; i < slots.length; i++) {
 					if (slots[i].shape == null) {
 						soundPlayer.play(SoundManager.SoundEffect.RETURN_SHAPE);
@@ -769,9 +769,9 @@ public class GameBoard {
 				boolean lose = true;
 				for (int i = 0; i < slots.length; i++)
 					if (slots[i].shape == null || !canPlaceAnywhere(slots[i].shape))
-						slots[i].tint.L = 0.3f;
+						slots[i].tint.a = 0.3f;
 					else {
-						slots[i].tint.L = 1;
+						slots[i].tint.a = 1;
 						lose = false;
 					}
 				if (lose) {
@@ -800,7 +800,7 @@ public class GameBoard {
 					if(cell != null) {
 						if(cell.type >= 0 && (cell.state == 0 || cell.state == 1)) {
 							cell.state = 4;
-							effects.burst(centerX(cell.column), centerY(cell.row), assets.tints[cell.type].I, assets.tints[cell.type].J, assets.tints[cell.type].K);
+							effects.burst(centerX(cell.column), centerY(cell.row), assets.tints[cell.type].r, assets.tints[cell.type].g, assets.tints[cell.type].b);
 							soundPlayer.play(SoundManager.SoundEffect.EXPLODE);
 							explodeTimer--;
 						}
@@ -834,7 +834,7 @@ public class GameBoard {
 		}
 
 		// Space key
-		if(g.d.c(62)) {
+		if(Gdx.input.isKeyJustPressed(62)) {
 			for (int i = 0; i < slots.length; i++)
 				slots[i].setShape(randomShape());
 		}
@@ -854,7 +854,7 @@ public class GameBoard {
 	 * @param x in-game position X (left)
 	 * @param y in-game position Y (top)
 	 */
-	private void drawShape(o batch, Shape s, float cellScale, float blockScale, float x, float y, b_2 color, boolean bright) {
+	private void drawShape(SpriteBatch batch, Shape s, float cellScale, float blockScale, float x, float y, Color color, boolean bright) {
 		for (int r = 0;r < s.rows.length;r++) {
 			for (int c = 0; c < s.rows[r].length(); c++) {
 				if (s.rows[r].charAt(c) != ' ') {
@@ -868,29 +868,29 @@ public class GameBoard {
 		}
 	}
 
-	private void drawSprite(o batch, r region, float posX, float posY, float size) {
-		batch.a(region, posX - size / 2, posY - size / 2, size, size);
+	private void drawSprite(SpriteBatch batch, TextureRegion region, float posX, float posY, float size) {
+		batch.draw(region, posX - size / 2, posY - size / 2, size, size);
 	}
 
-	private void drawBlock(o batch, int type, float posX, float posY, float size, b_2 c, boolean preview) {
-		batch.a(c.I, c.J, c.K, c.L);
+	private void drawBlock(SpriteBatch batch, int type, float posX, float posY, float size, Color c, boolean preview) {
+		batch.setColor(c.r, c.g, c.b, c.a);
 		drawSprite(batch, preview ? assets.brightRegions[type] : assets.blockRegions[type], posX, posY, size);
-		batch.a(c);
+		batch.setColor(c);
 		drawSprite(batch, assets.frameRegion, posX, posY, size);
 	}
 
-	public void draw(o batch) {
-		float cellScale = layout.c() / GameConfig.MAX_COLUMNS;
+	public void draw(SpriteBatch batch) {
+		float cellScale = layout.getWidth() / GameConfig.MAX_COLUMNS;
 		float frameScale = 1.01f * cellScale;
 		float blockScale = cellScale * 1f;
 
-		com.badlogic.gdx.graphics.o ig = GameAssets.ingameBackground;
-		batch.a(GameAssets.ingameBackground, MathUtil.getAspectScale() / 2f - ig.e() / 2, GameConfig.VIEWPORT_HEIGHT / 2f - ig.f() / 2);
+		com.badlogic.gdx.graphics.Texture ig = com.galtara.blockpuzzle.Assets.ingameBackground;
+		batch.draw(com.galtara.blockpuzzle.Assets.ingameBackground, MathUtil.getAspectScale() / 2f - ig.getWidth() / 2, GameConfig.VIEWPORT_HEIGHT / 2f - ig.getHeight() / 2);
 
 		for (int r = 0; r < GameConfig.MAX_ROWS; r++)
 			for(int c = 0;c < GameConfig.MAX_COLUMNS;c++) {
-				float x = layout.c + c * cellScale + cellScale / 2;
-				float y = layout.d + r * cellScale + cellScale / 2;
+				float x = layout.x + c * cellScale + cellScale / 2;
+				float y = layout.y + r * cellScale + cellScale / 2;
 				cells[r][c].drawCell(batch, assets, x, y, blockScale);
 			}
 
@@ -902,22 +902,22 @@ public class GameBoard {
 			int mcol = columnAt(s);
 			int mrow = rowAt(t);
 			if(canPlaceAt(heldShape, mrow, mcol))
-				drawShape(batch, heldShape, cellScale, blockScale, layout.a() + mcol * cellSize(), layout.b() + mrow * cellSize() + cellSize(), new b_2(1f, 1f, 1f, 0.25f), false);
+				drawShape(batch, heldShape, cellScale, blockScale, layout.getX() + mcol * cellSize(), layout.getY() + mrow * cellSize() + cellSize(), new Color(1f, 1f, 1f, 0.25f), false);
 
 			// Shadow
-			drawShape(batch, heldShape, cellScale, blockScale, s - cellScale / 2 + GameConfig.SHAKE_AMOUNT, t + cellScale / 2 + GameConfig.SHAKE_NEGATIVE, new b_2(0f, 0f, 0f, GameConfig.ZERO_OFFSET), false);
-			drawShape(batch, heldShape, cellScale, blockScale, s - cellScale / 2, t + cellScale / 2, b_2.c, false);
+			drawShape(batch, heldShape, cellScale, blockScale, s - cellScale / 2 + GameConfig.SHAKE_AMOUNT, t + cellScale / 2 + GameConfig.SHAKE_NEGATIVE, new Color(0f, 0f, 0f, GameConfig.ZERO_OFFSET), false);
+			drawShape(batch, heldShape, cellScale, blockScale, s - cellScale / 2, t + cellScale / 2, Color.WHITE, false);
 		}
 
 		// Additive blending for the glow of highlighted cells
-		batch.a(1, 1);
+		batch.setBlendFunction(1, 1);
 		for(int r = 0;r < GameConfig.MAX_ROWS;r++)
 			for(int c = 0;c < GameConfig.MAX_COLUMNS;c++) {
-				float x = layout.c + c * cellScale + cellScale / 2;
-				float y = layout.d + r * cellScale + cellScale / 2;
+				float x = layout.x + c * cellScale + cellScale / 2;
+				float y = layout.y + r * cellScale + cellScale / 2;
 				Cell cell = cells[r][c];
 				if(cell.state != 0 && cell.state != 4 && cell.type >= 0) {
-					b_2 color = assets.tints[cell.type];
+					Color color = assets.tints[cell.type];
 					float a = GameConfig.ANIMATION_SPEED;
 					if(cell.state == 3) {
 						float p = cell.progress();
@@ -925,7 +925,7 @@ public class GameBoard {
 						// capped to 1; at p = 0.2 it is 0.08.
 						a *= Math.min(1f, p * (p * p) * 10f);
 					}
-					batch.a(color.I * a, color.J * a, a * color.K, 1f);
+					batch.setColor(color.r * a, color.g * a, a * color.b, 1f);
 					drawSprite(batch, assets.glowRegion, x, y, blockScale * 2f);
 				}
 			}
@@ -933,8 +933,8 @@ public class GameBoard {
 		effects.draw(batch);
 
 		// Back to regular alpha blending
-		batch.a(770, 771);
-		batch.a(1f, 1f, 1f, 1f);
+		batch.setBlendFunction(770, 771);
+		batch.setColor(1f, 1f, 1f, 1f);
 
 		// Draw shape slots
 		for(int i = 0;i < slots.length;i++) {

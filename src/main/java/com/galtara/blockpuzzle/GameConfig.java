@@ -27,7 +27,7 @@ public class GameConfig
     public static int BLOCK_SIZE = 50;
 
     public static String[] PROMO_PATHS =
-            new String[]{"", "", "", "", "", "", ""};
+            new String[]{"0000ff", "00ffff", "00ff00", "ff00ff", "ffa500", "ff69b4", "ff0000"};
 
     public static int COLOR_COUNT = 7;
     public static String[] COLOR_NAMES = new String[]{"blue", "cyan", "green", "magenta", "orange", "pink", "red"};

@@ -1,6 +1,6 @@
 package com.galtara.blockpuzzle;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
 
 public class MathUtil {
     /**
@@ -21,10 +21,10 @@ public class MathUtil {
     }
 
     public static float getAspectScale() {
-        return ((float)g.b.a() / g.b.b()) * GameConfig.VIEWPORT_HEIGHT;
+        return ((float)Gdx.graphics.getWidth() / Gdx.graphics.getHeight()) * GameConfig.VIEWPORT_HEIGHT;
     }
 
     public static float getScreenScale() {
-        return g.b.b() / GameConfig.VIEWPORT_HEIGHT;
+        return Gdx.graphics.getHeight() / GameConfig.VIEWPORT_HEIGHT;
     }
 }

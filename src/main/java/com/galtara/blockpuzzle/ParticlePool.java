@@ -1,8 +1,8 @@
 package com.galtara.blockpuzzle;
 
-import com.badlogic.gdx.utils.x;
+import com.badlogic.gdx.utils.Pool;
 
-class ParticlePool extends x {
+class ParticlePool extends Pool {
     final private ParticleSystem particleSystem;
 
     ParticlePool(ParticleSystem particleSystem, int size, int capacity) {
@@ -15,10 +15,10 @@ class ParticlePool extends x {
     }
 
     /**
-     * Overrides b() so every fresh pool entry is a new Particle.
+     * Overrides newObject() so every fresh pool entry is a new Particle.
      */
     @Override
-    protected Object b() {
+    protected Object newObject() {
         return newParticle();
     }
 }

@@ -1,27 +1,27 @@
 package com.galtara.blockpuzzle;
 
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.graphics.g2d.r;
-import com.badlogic.gdx.utils.x;
-import com.badlogic.gdx.utils.y;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.PooledLinkedList;
 
 /**
  * At most maxParticles are live at once, and the pool is built with the same size and capacity.
  */
 public class ParticleSystem {
-    private x<Particle> particlePool;
-    private y<Particle> activeParticles;
+    private Pool<Particle> particlePool;
+    private PooledLinkedList<Particle> activeParticles;
     private int activeCount = 0;
     private int maxParticles;
-    private r regularRegion;
-    private r sparkRegion;
+    private TextureRegion regularRegion;
+    private TextureRegion sparkRegion;
 
     public ParticleSystem(int maxParticles) {
         this.maxParticles = maxParticles;
-        regularRegion = Assets.atlas.a("particle");
-        sparkRegion = Assets.atlas.a("particle2");
+        regularRegion = Assets.atlas.findRegion("particle");
+        sparkRegion = Assets.atlas.findRegion("particle2");
         particlePool = new ParticlePool(this, maxParticles, maxParticles);
-        activeParticles = new y(maxParticles);
+        activeParticles = new PooledLinkedList(maxParticles);
     }
 
     /**
@@ -31,32 +31,32 @@ public class ParticleSystem {
     private Particle obtain() {
         if (activeCount >= maxParticles) {
             // recycle the oldest particle to stay within the limit
-            activeParticles.a();
-            particlePool.a(activeParticles.b());
-            activeParticles.c();
+            activeParticles.iter();
+            particlePool.free(activeParticles.next());
+            activeParticles.remove();
             activeCount -= 1;
         }
 
         activeCount += 1;
-        Particle p = particlePool.c();
-        activeParticles.a(p);
+        Particle p = particlePool.obtain();
+        activeParticles.add(p);
         return p;
     }
 
-    public void draw(c batch) {
-        activeParticles.a();
+    public void draw(Batch batch) {
+        activeParticles.iter();
         while (true) {
-            Particle part = activeParticles.b();
+            Particle part = activeParticles.next();
             if (part == null) {
                 return;
             }
             // Particles with zero or negative alpha are skipped rather than drawn.
             if (part.alpha > 0) {
                 // Each colour channel is scaled by alpha while the last value stays 1.
-                batch.a(part.red * part.alpha, part.green * part.alpha, part.blue * part.alpha, 1);
+                batch.setColor(part.red * part.alpha, part.green * part.alpha, part.blue * part.alpha, 1);
                 // Drawn centred on (x, y), with the origin at radius and the size at twice the
                 // radius; a radius of 10 covers 20 by 20 around the point.
-                batch.a(
+                batch.draw(
                     part.region,
                     part.x - part.radius,
                     part.y - part.radius,
@@ -113,18 +113,18 @@ public class ParticleSystem {
      * match.
      */
     public void update(float delta) {
-        activeParticles.a();
+        activeParticles.iter();
 
         while (true) {
-            Particle p = activeParticles.b();
+            Particle p = activeParticles.next();
             if (p == null) {
                 return;
             }
             p.update(delta);
             if (p.isDead()) {
                 activeCount -= 1;
-                particlePool.a(p);
-                activeParticles.c();
+                particlePool.free(p);
+                activeParticles.remove();
             }
         }
     }

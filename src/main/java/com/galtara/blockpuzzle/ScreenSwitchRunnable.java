@@ -15,7 +15,7 @@ final class ScreenSwitchRunnable extends Timer.Task
     @Override
     public void run()
     {
-        BlockPuzzleGame.instance.f().e();
+        BlockPuzzleGame.instance.getScreen().dispose();
         BlockPuzzleGame.instance.setScreen(screen);
     }
 }

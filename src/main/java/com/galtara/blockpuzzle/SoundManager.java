@@ -1,7 +1,7 @@
 package com.galtara.blockpuzzle;
 
-import com.badlogic.gdx.a.e;
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.Gdx;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -29,7 +29,7 @@ public class SoundManager {
     public static ExecutorService executor;
     public float volumeScale = 1;
 
-    com.badlogic.gdx.utils.a_2<com.badlogic.gdx.b.b_2>[] soundsByEffect;
+    com.badlogic.gdx.utils.Array<com.badlogic.gdx.audio.Sound>[] soundsByEffect;
     float[] cooldowns;
     float[] cooldownTimers;
     float[] pitchJitter;
@@ -42,25 +42,25 @@ public class SoundManager {
      */
     static float semitoneRatio = (float)Math.pow(2, 1.0 / 12);
 
-    public SoundManager(e assetManager) {
+    public SoundManager(AssetManager assetManager) {
         SoundEffect[] names = SoundEffect.values();
-        soundsByEffect = new com.badlogic.gdx.utils.a_2[names.length];
+        soundsByEffect = new com.badlogic.gdx.utils.Array[names.length];
         cooldowns = new float[names.length];
         cooldownTimers = new float[names.length];
         pitchJitter = new float[names.length];
         volumes = new float[names.length];
         fadeRates = new float[names.length];
 
-        com.badlogic.gdx.c.a_2[] files = g.e.b("sfx/").c();
+        com.badlogic.gdx.files.FileHandle[] files = Gdx.files.internal("sfx/").list();
         for (int i = 0; i < names.length; i += 1) {
             SoundEffect effect = names[i];
-            soundsByEffect[i] = new com.badlogic.gdx.utils.a_2<com.badlogic.gdx.b.b_2>();
+            soundsByEffect[i] = new com.badlogic.gdx.utils.Array<com.badlogic.gdx.audio.Sound>();
 
             for (int j = 0; j < files.length; j += 1) {
-                com.badlogic.gdx.c.a_2 file = files[j];
+                com.badlogic.gdx.files.FileHandle file = files[j];
                 if (isPlayableSound(file) && hasNamePrefix(file, effect.name())) {
-                    com.badlogic.gdx.b.b_2 clip = assetManager.a(file.i(), com.badlogic.gdx.b.b_2.class);
-                    soundsByEffect[i].a(clip);
+                    com.badlogic.gdx.audio.Sound clip = assetManager.get(file.path(), com.badlogic.gdx.audio.Sound.class);
+                    soundsByEffect[i].add(clip);
                 }
             }
 
@@ -83,11 +83,11 @@ public class SoundManager {
     /**
      * Only .wav and .ogg extensions qualify, ignoring case.
      */
-    private static boolean isPlayableSound(com.badlogic.gdx.c.a_2 file) {
-        return !file.d() &&
+    private static boolean isPlayableSound(com.badlogic.gdx.files.FileHandle file) {
+        return !file.isDirectory() &&
             (
-            file.k().equalsIgnoreCase("wav") ||
-            file.k().equalsIgnoreCase("ogg")
+            file.extension().equalsIgnoreCase("wav") ||
+            file.extension().equalsIgnoreCase("ogg")
             );
     }
 
@@ -95,19 +95,19 @@ public class SoundManager {
      * Queues every playable file in sfx/ so the constructor can fetch them later. It also creates
      * executor, so play() needs this to have run.
      */
-    public static void loadSounds(e assetManager) {
-        com.badlogic.gdx.c.a_2[] files = g.e.b("sfx/").c();
+    public static void loadSounds(AssetManager assetManager) {
+        com.badlogic.gdx.files.FileHandle[] files = Gdx.files.internal("sfx/").list();
         for (int i = 0; i < files.length; i += 1) {
             if (isPlayableSound(files[i])) {
-                assetManager.b(files[i].i(), com.badlogic.gdx.b.b_2.class);
+                assetManager.load(files[i].path(), com.badlogic.gdx.audio.Sound.class);
             }
         }
 
         executor = Executors.newFixedThreadPool(30);
     }
 
-    private static boolean hasNamePrefix(com.badlogic.gdx.c.a_2 file, String prefix) {
-        return file.j().toLowerCase().startsWith(prefix.toLowerCase());
+    private static boolean hasNamePrefix(com.badlogic.gdx.files.FileHandle file, String prefix) {
+        return file.name().toLowerCase().startsWith(prefix.toLowerCase());
     }
 
     /**

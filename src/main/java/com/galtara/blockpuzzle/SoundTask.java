@@ -15,13 +15,13 @@ class SoundTask implements Runnable {
         // play within a single cooldown.
         synchronized (SoundManager.LOCK) {
             if (owner.cooldownTimers[index] <= 0) {
-                com.badlogic.gdx.b.b_2 sfx = owner.soundsByEffect[index].a(MathUtil.randomInt(0, owner.soundsByEffect[index].b));
-                long id = sfx.a();
+                com.badlogic.gdx.audio.Sound sfx = owner.soundsByEffect[index].get(MathUtil.randomInt(0, owner.soundsByEffect[index].size));
+                long id = sfx.play();
                 float semitones = (float)MathUtil.randomGaussian(0, owner.pitchJitter[index]);
                 // The value is semitoneRatio^semitones times volumeScale; +12 semitones gives 2.0
                 // at scale 1.
-                sfx.a(id, (float)(Math.pow(SoundManager.semitoneRatio, semitones) * owner.volumeScale));
-                sfx.b(id, owner.volumes[index]);
+                sfx.setPitch(id, (float)(Math.pow(SoundManager.semitoneRatio, semitones) * owner.volumeScale));
+                sfx.setVolume(id, owner.volumes[index]);
                 owner.cooldownTimers[index] = owner.cooldowns[index];
             }
         }

@@ -1,26 +1,26 @@
 package com.galtara.net;
 
-import com.badlogic.gdx.e.a.c.j;
-import com.badlogic.gdx.graphics.g2d.r;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-public class AnimatedSprite extends com.badlogic.gdx.e.a.b.b_2 {
+public class AnimatedSprite extends com.badlogic.gdx.scenes.scene2d.ui.Image {
 
     private float elapsed = 0.0f;
 
-    com.badlogic.gdx.graphics.g2d.a_2 atlas;
+    com.badlogic.gdx.graphics.g2d.Animation atlas;
 
-    public AnimatedSprite (com.badlogic.gdx.graphics.g2d.a_2 atlas)
+    public AnimatedSprite (com.badlogic.gdx.graphics.g2d.Animation atlas)
     {
-        super((r) atlas.a(0.0f));
+        super((TextureRegion) atlas.getKeyFrame(0.0f));
         this.atlas = atlas;
     }
 
     // Advances the animation and shows the current looping frame
     @Override
-    public void a(final float delta)
+    public void act(final float delta)
     {
         elapsed += delta;
-        ((j)x()).a((r) atlas.a(elapsed, true));
-        super.a(delta);
+        ((TextureRegionDrawable)getDrawable()).setRegion((TextureRegion) atlas.getKeyFrame(elapsed, true));
+        super.act(delta);
     }
 }

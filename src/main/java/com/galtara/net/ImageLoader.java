@@ -12,7 +12,7 @@ public class ImageLoader
     public static void loadImage(final String url, final ImageCallback<Pixmap> callback)
     {
         Net.HttpRequest request = new Net.HttpRequest("GET");
-        request.a(url);
+        request.setUrl(url);
         Gdx.net.sendHttpRequest(request, new ImageResponseListener(callback));
     }
 }

@@ -15,14 +15,14 @@ final class ImageResponseListener implements Net.HttpResponseListener
     @Override
     public void handleHttpResponse(final Net.HttpResponse response)
     {
-        if (response.c().a() == 200)
+        if (response.getStatus().getStatusCode() == 200)
         {
             // The pixmap is created on the render thread
-            final byte[] bytes = response.a().clone();
+            final byte[] bytes = response.getResult().clone();
             Gdx.app.postRunnable(new ImageCreateRunnable(this, bytes));
         } else
         {
-            Gdx.app.a("NetUtils", "Imager request failed with status: " + response.c());
+            Gdx.app.log("NetUtils", "Imager request failed with status: " + response.getStatus());
             callback.onResult(null, false);
         }
     }
@@ -30,7 +30,12 @@ final class ImageResponseListener implements Net.HttpResponseListener
     @Override
     public void failed(final Throwable t)
     {
-        Gdx.app.a("NetUtils", "Image request failed: ", t);
+        Gdx.app.log("NetUtils", "Image request failed: ", t);
         callback.onResult(null, false);
+    }
+
+    @Override
+    public void cancelled()
+    {
     }
 }

@@ -32,6 +32,10 @@ public class AdsManager {
         public void onFailed(String s)
         {
         }
+
+        public void onLeftApplication(String s)
+        {
+        }
     }
 
     public static interface AdsProvider

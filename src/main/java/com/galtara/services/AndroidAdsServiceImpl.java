@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * a, b and c forward pause, resume and dispose to each distinct named network.
  */
-public class AndroidAdsServiceImpl implements com.badlogic.gdx.l, AdsManager.AdsProvider {
+public class AndroidAdsServiceImpl implements com.badlogic.gdx.LifecycleListener, AdsManager.AdsProvider {
 
     protected AndroidLauncher launcher;
     protected RelativeLayout layout;
@@ -19,7 +19,7 @@ public class AndroidAdsServiceImpl implements com.badlogic.gdx.l, AdsManager.Ads
      * Each type keeps its networks in registration order; by name, a later network with the same
      * name replaces the earlier one.
      */
-    protected HashMap<AdsManager.AdType, com.badlogic.gdx.utils.a_2<AdNetwork>> networksByType = new HashMap<>();
+    protected HashMap<AdsManager.AdType, com.badlogic.gdx.utils.Array<AdNetwork>> networksByType = new HashMap<>();
     protected HashMap<String, AdNetwork> networksByName = new HashMap<>();
     protected View bannerView = null;
 
@@ -39,17 +39,17 @@ public class AndroidAdsServiceImpl implements com.badlogic.gdx.l, AdsManager.Ads
             service.layout = layout;
         }
 
-        public Builder addNetwork(com.badlogic.gdx.utils.a_2<AdsManager.AdType> types, AdNetwork network)
+        public Builder addNetwork(com.badlogic.gdx.utils.Array<AdsManager.AdType> types, AdNetwork network)
         {
             for(AdsManager.AdType type : types)
             {
                 // Creates the per-type array on first use of that type.
                 if(!service.networksByType.containsKey(type))
                 {
-                    service.networksByType.put(type, new com.badlogic.gdx.utils.a_2<AdNetwork>());
+                    service.networksByType.put(type, new com.badlogic.gdx.utils.Array<AdNetwork>());
                 }
 
-                service.networksByType.get(type).a(network);
+                service.networksByType.get(type).add(network);
                 // A network is registered by name only inside this loop, so one added with no
                 // types is never paused, resumed or disposed.
                 service.networksByName.put(network.getName(), network);
@@ -103,8 +103,8 @@ public class AndroidAdsServiceImpl implements com.badlogic.gdx.l, AdsManager.Ads
     public boolean showInterstitial(AdsManager.AdsListener listener, String... providers) {
         boolean result = true;
         String tag = "com.galtara.services.AndroidAdsServiceImpl";
-        com.badlogic.gdx.utils.a_2<String> supportedProviders = new com.badlogic.gdx.utils.a_2<>();
-        com.badlogic.gdx.g.a.c(tag, "showWaterFallInterstitial()");
+        com.badlogic.gdx.utils.Array<String> supportedProviders = new com.badlogic.gdx.utils.Array<>();
+        com.badlogic.gdx.Gdx.app.debug(tag, "showWaterFallInterstitial()");
 
         if(networksByType.get(AdsManager.AdType.INTERSTITIAL) != null) {
 
@@ -116,14 +116,14 @@ public class AndroidAdsServiceImpl implements com.badlogic.gdx.l, AdsManager.Ads
                 {
                     if(interstitial.getName().equals(provider))
                     {
-                        supportedProviders.a(provider);
+                        supportedProviders.add(provider);
                     }
                 }
             }
         }
 
         // When nothing matches, failure for "ALL" is reported synchronously and false is returned.
-        if(supportedProviders.b <= 0)
+        if(supportedProviders.size <= 0)
         {
             result = false;
             if(listener != null) {
@@ -132,7 +132,7 @@ public class AndroidAdsServiceImpl implements com.badlogic.gdx.l, AdsManager.Ads
         }
         else
         {
-            com.badlogic.gdx.g.a.c(tag, "Founded Supported AdsProviders");
+            com.badlogic.gdx.Gdx.app.debug(tag, "Founded Supported AdsProviders");
             // Loaded state is checked later on the UI thread, so true does not promise an ad will
             // appear.
             launcher.runOnUiThread(new ShowInterstitialTask(this, supportedProviders, listener));
@@ -142,7 +142,7 @@ public class AndroidAdsServiceImpl implements com.badlogic.gdx.l, AdsManager.Ads
     }
 
     @Override
-    public void a() {
+    public void pause() {
         // Iterates distinct names, so a network registered for several types is paused only once.
         for(AdNetwork network : networksByName.values())
         {
@@ -151,7 +151,7 @@ public class AndroidAdsServiceImpl implements com.badlogic.gdx.l, AdsManager.Ads
     }
 
     @Override
-    public void b() {
+    public void resume() {
         for(AdNetwork network : networksByName.values())
         {
             network.resume();
@@ -159,7 +159,7 @@ public class AndroidAdsServiceImpl implements com.badlogic.gdx.l, AdsManager.Ads
     }
 
     @Override
-    public void c() {
+    public void dispose() {
         for(AdNetwork network : networksByName.values())
         {
             network.dispose();

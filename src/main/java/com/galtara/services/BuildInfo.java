@@ -10,6 +10,8 @@ public class BuildInfo {
         boolean isDebug();
 
         int getRevision();
+
+        String getGameId();
     }
 
     private  static BuildInfoProvider provider;
@@ -44,5 +46,17 @@ public class BuildInfo {
     public static int getBuildNumber()
     {
         return getProvider().getBuildNumber();
+    }
+    public static String getGameId()
+    {
+        return getProvider().getGameId();
+    }
+    public static String getAppVersion()
+    {
+        return getProvider().getVersion();
+    }
+    public static int getSdkVersion()
+    {
+        return com.galtara.blockpuzzle.BuildInfo.SDK_VERSION;
     }
 }

@@ -36,7 +36,7 @@ class BuyItemTask implements Runnable {
 				Logger.log("IAB not initialized");
 			}
 			PurchaseService.PurchaseResult error = new PurchaseService.PurchaseResult(-1011, "AsyncInProgress");
-			listener.onFailure(error);
+			listener.onError(error);
 			String errorText = "Loading, Please retry in a few seconds.";
 			Logger.log("showing Text: '" + errorText + "'");
 			Toast.makeText(owner.activity, errorText, Toast.LENGTH_SHORT).show();

@@ -12,16 +12,21 @@ final class CrossPromotionListener
     @Override
     public void handleHttpResponse(final Net.HttpResponse response)
     {
-        if (response.c().a() != HttpURLConnection.HTTP_OK)
+        if (response.getStatus().getStatusCode() != HttpURLConnection.HTTP_OK)
         {
-            Gdx.app.a("CrossPromotionService", "Http error code:" + response.c().a());
+            Gdx.app.log("CrossPromotionService", "Http error code:" + response.getStatus().getStatusCode());
         }
-        CrossPromotionService.loadConfig(response.b());
+        CrossPromotionService.loadConfig(response.getResultAsString());
     }
 
     @Override
     public void failed(final Throwable t)
     {
-        Gdx.app.a("CrossPromotionService", "Http exception:", t);
+        Gdx.app.log("CrossPromotionService", "Http exception:", t);
+    }
+
+    @Override
+    public void cancelled()
+    {
     }
 }

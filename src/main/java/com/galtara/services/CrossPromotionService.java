@@ -68,7 +68,7 @@ public class CrossPromotionService {
 
 			for (Pixmap texture : textures) {
 				String path = UUID.randomUUID().toString();
-				PixmapIO.writeCIM(Gdx.files.c(PROMO_PREFIX + path), texture);
+				PixmapIO.writeCIM(Gdx.files.local(PROMO_PREFIX + path), texture);
 				data.texturePaths.add(PROMO_PREFIX + path);
 			}
 			return data;
@@ -79,7 +79,7 @@ public class CrossPromotionService {
 				return url;
 			}
 
-			public com.badlogic.gdx.e.a.b.b_2 getView() {
+			public com.badlogic.gdx.scenes.scene2d.ui.Image getView() {
 				return view;
 			}
 
@@ -88,7 +88,7 @@ public class CrossPromotionService {
 			}
 
 			private String url;
-			private com.badlogic.gdx.e.a.b.b_2 view;
+			private com.badlogic.gdx.scenes.scene2d.ui.Image view;
 			private String campaignId;
 
 			private PromoView() {
@@ -152,7 +152,7 @@ public class CrossPromotionService {
 							result.view = new AnimatedSprite(anim2);
 						} else {
 							TextureRegion region = new TextureRegion(texture2);
-							result.view = new com.badlogic.gdx.e.a.b.b_2(region);
+							result.view = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
 						}
 						break;
 					default:
@@ -186,7 +186,7 @@ public class CrossPromotionService {
 				texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 				TextureRegion region = new TextureRegion(texture);
-				result.view = new com.badlogic.gdx.e.a.b.b_2(region);
+				result.view = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
 			}
 
 			return result;
@@ -259,8 +259,8 @@ public class CrossPromotionService {
 
 			ad.textures = new Array<Pixmap>();
 			for (String path : data.texturePaths) {
-				if (Gdx.files.c(path).exists()) {
-					Pixmap texture = PixmapIO.readCIM(Gdx.files.c(path));
+				if (Gdx.files.local(path).exists()) {
+					Pixmap texture = PixmapIO.readCIM(Gdx.files.local(path));
 					ad.textures.add(texture);
 				} else {
 					throw new FileNotFoundException(path + " does not exists");
@@ -361,7 +361,7 @@ public class CrossPromotionService {
 			if (existingCache != null) {
 				// Old image files and the saved list are dropped together. AdCacheListener
 				// rebuilds the list as new ads load.
-				Gdx.files.c(PROMO_PREFIX).r();
+				Gdx.files.local(PROMO_PREFIX).deleteDirectory();
 				GamePrefs.getPreferences().remove(PROMO_MEMORY_CONFIG_KEY);
 				GamePrefs.getPreferences().flush();
 			}
@@ -384,7 +384,7 @@ public class CrossPromotionService {
 	 */
 	public static void restoreFromMemory() {
 		Json json = new Json();
-		json.a(true);
+		json.setIgnoreUnknownFields(true);
 		String result = GamePrefs.getPreferences().getString(PROMO_MEMORY_CONFIG_KEY, null);
 
 		if (result != null) {
@@ -430,7 +430,7 @@ public class CrossPromotionService {
 			request.newRequest();
 			request.method("GET").url(configUrl).header("Content-Type", "text/plain");
 			Net.HttpRequest r = request.build();
-			Gdx.app.a("CrossPromotionService", "Requesting cross promotion configurations");
+			Gdx.app.log("CrossPromotionService", "Requesting cross promotion configurations");
 
 			// CrossPromotionListener handles the response asynchronously.
 			Gdx.net.sendHttpRequest(r, new CrossPromotionListener());

@@ -6,13 +6,13 @@ import com.galtara.net.ImageCallback;
  * Runs once per image of a promo and reports to callback only after every entry of dataFile is
  * accounted for.
  */
-final class DataFileLoadListener implements ImageCallback<com.badlogic.gdx.graphics.m> {
+final class DataFileLoadListener implements ImageCallback<com.badlogic.gdx.graphics.Pixmap> {
     final com.galtara.services.CrossPromotionService.CrossPromotionAd promo;
-    final com.badlogic.gdx.utils.m dataFile;
+    final com.badlogic.gdx.utils.JsonValue dataFile;
     final int index;
     final ImageCallback callback;
 
-    DataFileLoadListener(com.galtara.services.CrossPromotionService.CrossPromotionAd promo, com.badlogic.gdx.utils.m dataFile, int index, ImageCallback callback) {
+    DataFileLoadListener(com.galtara.services.CrossPromotionService.CrossPromotionAd promo, com.badlogic.gdx.utils.JsonValue dataFile, int index, ImageCallback callback) {
         this.promo = promo;
         this.dataFile = dataFile;
         this.index = index;
@@ -20,20 +20,20 @@ final class DataFileLoadListener implements ImageCallback<com.badlogic.gdx.graph
     }
 
     @Override
-    public void onResult(com.badlogic.gdx.graphics.m result, boolean success) {
+    public void onResult(com.badlogic.gdx.graphics.Pixmap result, boolean success) {
         if (success) {
-            promo.textures.a(result);
-            String index1 = this.dataFile.b(this.index);
+            promo.textures.add(result);
+            String index1 = this.dataFile.getString(this.index);
             // The extra data sits between the DATA and END markers
             if (index1.indexOf("DATA") >= index1.indexOf("END")) {
-                promo.extras.a("");
+                promo.extras.add("");
             } else {
                 try {
                     // The +4 skips the DATA marker itself; for example "xDATAabcEND" yields "abc".
                     String ex = index1.substring(index1.indexOf("DATA") + 4, index1.indexOf("END"));
-                    promo.extras.a(ex);
+                    promo.extras.add(ex);
                 } catch (Exception e) {
-                    promo.extras.a("");
+                    promo.extras.add("");
                     Logger.logError(e);
                     // Debug builds rethrow after logging; release builds keep the empty extras.
                     if(BuildInfo.isDebug()) {
@@ -43,13 +43,13 @@ final class DataFileLoadListener implements ImageCallback<com.badlogic.gdx.graph
             }
         } else {
             // A failed entry is recorded in preloadPaths so it still counts toward completion.
-            promo.preloadPaths.a(this.dataFile.b(this.index));
+            promo.preloadPaths.add(this.dataFile.getString(this.index));
         }
 
         // Successes plus failures must equal dataFile.f; the result is success when at least one
         // texture loaded.
-        if (promo.textures.b + promo.preloadPaths.b == this.dataFile.f) {
-            this.callback.onResult(promo, promo.textures.b <= 0?false:true);
+        if (promo.textures.size + promo.preloadPaths.size == this.dataFile.size) {
+            this.callback.onResult(promo, promo.textures.size <= 0?false:true);
         }
 
     }

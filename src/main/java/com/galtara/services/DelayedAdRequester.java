@@ -1,6 +1,6 @@
 package com.galtara.services;
 
-import com.badlogic.gdx.utils.aq;
+import com.badlogic.gdx.utils.Timer;
 import com.galtara.blockpuzzle.GamePrefs;
 
 final class DelayedAdRequester implements AdRequester.AdRequest {
@@ -8,9 +8,9 @@ final class DelayedAdRequester implements AdRequester.AdRequest {
     public void requestAd(AdsManager.AdsListener listener) {
         // Nothing is scheduled once the FREE_ADS preference is true; a missing key counts as
         // false.
-        if(!GamePrefs.getPreferences().b(PurchaseService.ProductId.FREE_ADS.getId(), false)) {
-            aq timer = new aq();
-            timer.a(new DelayedAdTask(this, listener), 1.5F);
+        if(!GamePrefs.getPreferences().getBoolean(PurchaseService.ProductId.FREE_ADS.getId(), false)) {
+            Timer timer = new Timer();
+            timer.scheduleTask(new DelayedAdTask(this, listener), 1.5F);
         }
     }
 }

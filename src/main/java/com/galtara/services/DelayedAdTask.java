@@ -1,9 +1,9 @@
 package com.galtara.services;
 
-import com.badlogic.gdx.utils.aq;
+import com.badlogic.gdx.utils.Timer;
 import com.galtara.blockpuzzle.GameConfig;
 
-class DelayedAdTask extends aq.a_2 {
+class DelayedAdTask extends Timer.Task {
     final DelayedAdRequester requester;
     final AdsManager.AdsListener listener;
 

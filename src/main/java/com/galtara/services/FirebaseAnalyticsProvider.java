@@ -9,10 +9,10 @@ public class FirebaseAnalyticsProvider implements AnalyticsService.AnalyticsProv
 	 * Either backend may be left unset; each method skips a null one.
 	 */
 	public static class Builder {
-		private com.google.android.gms.analytics.d tracker;
+		private com.google.android.gms.analytics.Tracker tracker;
 		private FirebaseAnalytics firebaseAnalytics;
 
-		public Builder tracker(com.google.android.gms.analytics.d tracker) {
+		public Builder tracker(com.google.android.gms.analytics.Tracker tracker) {
 			this.tracker = tracker;
 			return this;
 		}
@@ -27,10 +27,10 @@ public class FirebaseAnalyticsProvider implements AnalyticsService.AnalyticsProv
 		}
 	}
 
-	private com.google.android.gms.analytics.d tracker;
+	private com.google.android.gms.analytics.Tracker tracker;
 	private FirebaseAnalytics firebaseAnalytics;
 
-	protected FirebaseAnalyticsProvider(com.google.android.gms.analytics.d tracker, FirebaseAnalytics firebaseAnalytics) {
+	protected FirebaseAnalyticsProvider(com.google.android.gms.analytics.Tracker tracker, FirebaseAnalytics firebaseAnalytics) {
 		this.tracker = tracker;
 		this.firebaseAnalytics = firebaseAnalytics;
 	}

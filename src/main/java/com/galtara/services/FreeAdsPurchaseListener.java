@@ -15,7 +15,7 @@ class FreeAdsPurchaseListener implements PurchaseService.PurchaseListener {
     public void onSuccess(PurchaseService.PurchaseResult result) {
         // The flag is saved and committed before the banner is hidden; DelayedAdRequester reads
         // this key to stop scheduling ads.
-        GamePrefs.getPreferences().a(PurchaseService.ProductId.FREE_ADS.getId(),  true).a();
+        GamePrefs.getPreferences().putBoolean(PurchaseService.ProductId.FREE_ADS.getId(),  true).flush();
         AdsManager.showBanner(false);
         callback.onReward(Boolean.valueOf(true));
     }
@@ -24,10 +24,10 @@ class FreeAdsPurchaseListener implements PurchaseService.PurchaseListener {
     public void onError(PurchaseService.PurchaseResult result) {
         // Errors reach the callback only on Android; on other platforms it is never invoked for an
         // error.
-        if(com.badlogic.gdx.g.a.c() == com.badlogic.gdx.a_2.a_3.Android) {
+        if(com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Android) {
             // Code 7: the item is already owned
             if (result.getCode() == 7) {
-                GamePrefs.getPreferences().a(PurchaseService.ProductId.FREE_ADS.getId(), true).a();
+                GamePrefs.getPreferences().putBoolean(PurchaseService.ProductId.FREE_ADS.getId(), true).flush();
                 AdsManager.showBanner(false);
                 callback.onReward(Boolean.valueOf(true));
             } else {

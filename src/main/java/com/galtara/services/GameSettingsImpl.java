@@ -15,13 +15,26 @@ public class GameSettingsImpl implements BuildInfo.BuildInfoProvider {
 		return false;
 	}
 
-	@Override
 	public int getIconResId() {
-		return com.galtara.blockpuzzle.AppResources.icon;
+		return com.galtara.blockpuzzle.R.drawable.icon;
+	}
+
+	public int getMinVersion() {
+		return 3;
 	}
 
 	@Override
-	public int getMinVersion() {
-		return 3;
+	public String getVersion() {
+		return AppInfo.getAppVersion();
+	}
+
+	@Override
+	public int getBuildNumber() {
+		return -1;
+	}
+
+	@Override
+	public int getRevision() {
+		return -1;
 	}
 }

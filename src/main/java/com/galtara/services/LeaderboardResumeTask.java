@@ -12,8 +12,8 @@ class LeaderboardResumeTask implements Runnable{
 	@Override
 	public void run() {
 		// The pending leaderboard is recorded before sign-in begins.
-		owner.pendingShowLeaderboard = true;
+		owner.pendingShow = true;
 		owner.pendingLeaderboard = leaderboard;
-		owner.gameHelper.beginSignIn();
+		owner.helper.beginSignIn();
 	}
 }

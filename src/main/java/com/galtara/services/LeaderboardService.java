@@ -25,12 +25,12 @@ public class LeaderboardService {
 
         @Override
         public void submitScore(LeaderboardId leaderboard, long score) {
-            com.badlogic.gdx.g.a.a(tag, "mockup submitting score: " + score + " to " + leaderboard.getId());
+            com.badlogic.gdx.Gdx.app.log(tag, "mockup submitting score: " + score + " to " + leaderboard.getId());
         }
 
         @Override
         public void show(LeaderboardId leaderboard) {
-            com.badlogic.gdx.g.a.a(tag, "mockup submitting showing leaderboard: " + leaderboard.getId());
+            com.badlogic.gdx.Gdx.app.log(tag, "mockup submitting showing leaderboard: " + leaderboard.getId());
         }
     }
 

@@ -30,4 +30,9 @@ final class MockBuildInfo implements BuildInfo.BuildInfoProvider {
     public boolean isDebug() {
         return true;
     }
+
+    @Override
+    public String getGameId() {
+        return "unknown";
+    }
 }

@@ -9,11 +9,11 @@ import java.util.UUID;
 
 class PromoImageCallback implements ImageCallback<Pixmap>
 {
-    final CrossPromotionService.ImageCache host;
+    final CrossPromotionService.CrossPromotionAd host;
     final String promoPath;
     final ImageCallback callback;
 
-    PromoImageCallback(final CrossPromotionService.ImageCache host, final String promoPath, final ImageCallback callback)
+    PromoImageCallback(final CrossPromotionService.CrossPromotionAd host, final String promoPath, final ImageCallback callback)
     {
         this.host = host;
         this.promoPath = promoPath;
@@ -25,14 +25,14 @@ class PromoImageCallback implements ImageCallback<Pixmap>
     {
         if (success)
         {
-            host.preloadPaths.c(promoPath, false);
-            host.textures.a(pixmap);
-            host.data.pendingImages.c(promoPath, false);
+            host.preloadPaths.removeValue(promoPath, false);
+            host.textures.add(pixmap);
+            host.data.preloadPaths.removeValue(promoPath, false);
             // Keep a local copy of the downloaded image under a random file name
             final String fileName =  UUID.randomUUID().toString();
-            PixmapIO.a(Gdx.files.c("/promo/" + fileName),
+            PixmapIO.writeCIM(Gdx.files.local("/promo/" + fileName),
                     pixmap);
-            host.data.savedImages.a("/promo/" + fileName);
+            host.data.texturePaths.add("/promo/" + fileName);
             callback.onResult(pixmap, true);
         }
     }

@@ -23,6 +23,6 @@ class PurchaseConsumeListener implements IabHelper.OnConsumeFinishedListener {
 			parent.listener.onSuccess(error);
 			return;
 		}
-		parent.listener.onFailure(error);
+		parent.listener.onError(error);
 	}
 }

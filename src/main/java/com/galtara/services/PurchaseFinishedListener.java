@@ -28,7 +28,7 @@ class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFinishedListene
 				listener.onCancel(error);
 				return;
 			}
-			listener.onFailure(error);
+			listener.onError(error);
 			// Response 7 is only logged as the item being owned. Every other failure also shows a
 			// retry toast.
 			if (result.getResponse() == 7) {
@@ -41,7 +41,7 @@ class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFinishedListene
 		}
 		// A missing purchase, or one with a different SKU, counts as a failure.
 		if (info == null || !info.getSku().equals(purchase.getId())) {
-			listener.onFailure(error);
+			listener.onError(error);
 			return;
 		}
 		// Consumables report success only after the consume call finishes.

@@ -66,7 +66,7 @@ public class PurchaseService {
 
         @Override
         public void purchase(ProductId productId, PurchaseListener listener) {
-            com.badlogic.gdx.g.a.c("PurchaseService", "buying" + productId.getId());
+            com.badlogic.gdx.Gdx.app.debug("PurchaseService", "buying" + productId.getId());
             listener.onSuccess(new PurchaseResult(0, "Mockup success"));
         }
     }

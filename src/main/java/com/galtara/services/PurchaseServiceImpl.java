@@ -30,12 +30,12 @@ public class PurchaseServiceImpl implements LifecycleListener, PurchaseService.P
 	}
 
 	@Override
-	public void buyItem(PurchaseService.ProductId purchase, PurchaseService.PurchaseListener listener) {
+	public void purchase(PurchaseService.ProductId purchase, PurchaseService.PurchaseListener listener) {
 		Logger.log("buyItem enter");
 		// This fails early on the caller's thread. BuyItemTask checks again because dispose may
 		// run before the UI thread picks up the task.
 		if (!initialized || billingHelper == null) {
-			listener.onFailure(new PurchaseService.PurchaseResult(-696696696, "PURCHASE_SERVICE_NOT_INITIALIZED"));
+			listener.onError(new PurchaseService.PurchaseResult(-696696696, "PURCHASE_SERVICE_NOT_INITIALIZED"));
 			return;
 		}
 		PurchaseFinishedListener cb = new PurchaseFinishedListener(this, listener, purchase);

@@ -31,7 +31,7 @@ class ScoreSubmitTask implements Runnable {
 					// Each stored entry must parse as a long. A bad entry throws, which skips the
 					// remaining entries and the removal below.
 					long score = Long.parseLong(key);
-					com.google.android.gms.games.b_2.h.a(owner.getApiClient(), leaderboard.getId(), score);
+					com.google.android.gms.games.b_2.h.a(owner.getClient(), leaderboard.getId(), score);
 				}
 			}
 
@@ -46,6 +46,6 @@ class ScoreSubmitTask implements Runnable {
 			Logger.logError(e);
 		}
 		// This runs even after a failed submission, so the leaderboard is shown either way.
-		owner.activity.startActivityForResult(com.google.android.gms.games.b_2.h.a(owner.getApiClient(), leaderboard.getId()), 13371337);
+		owner.activity.startActivityForResult(com.google.android.gms.games.b_2.h.a(owner.getClient(), leaderboard.getId()), 13371337);
 	}
 }

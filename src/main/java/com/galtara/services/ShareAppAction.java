@@ -3,7 +3,7 @@ package com.galtara.services;
 import android.app.Activity;
 import android.content.Intent;
 
-public class ShareAppAction implements SocialService.AchievementsProvider {
+public class ShareAppAction implements AchievementsService.AchievementsProvider {
 
 	protected Activity activity;
 
@@ -16,7 +16,7 @@ public class ShareAppAction implements SocialService.AchievementsProvider {
 	 * chooser title are fixed strings.
 	 */
 	@Override
-	public void share() {
+	public void show() {
 		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		String shareBody = "check out the best game ever: https://play.google.com/store/apps/details?id=block.puzzle.midnight";

@@ -6,10 +6,10 @@ class ShowInterstitialTask implements Runnable {
      * Raw array of provider names, already filtered to registered interstitial networks and kept
      * in the caller's order.
      */
-    final com.badlogic.gdx.utils.a_2 candidates;
+    final com.badlogic.gdx.utils.Array candidates;
     final AdsManager.AdsListener listener;
 
-    ShowInterstitialTask(AndroidAdsServiceImpl impl, com.badlogic.gdx.utils.a_2 supportedProviders, AdsManager.AdsListener listener) {
+    ShowInterstitialTask(AndroidAdsServiceImpl impl, com.badlogic.gdx.utils.Array supportedProviders, AdsManager.AdsListener listener) {
         this.impl = impl;
         this.candidates = supportedProviders;
         this.listener = listener;
@@ -20,22 +20,22 @@ class ShowInterstitialTask implements Runnable {
         String tag = "com.galtara.services.AndroidAdsServiceImpl";
 
         // Show the first provider in order that has an interstitial loaded
-        for (String provider : (com.badlogic.gdx.utils.a_2<String>) this.candidates) {
-            if (this.impl.networksByName.get(provider).isLoaded()) {
-                com.badlogic.gdx.g.a.c(tag, "Showing Interstitial: " + provider);
+        for (String provider : (com.badlogic.gdx.utils.Array<String>) this.candidates) {
+            if (this.impl.networksByName.get(provider).isInterstitialReady()) {
+                com.badlogic.gdx.Gdx.app.debug(tag, "Showing Interstitial: " + provider);
                 if (this.listener != null) {
                     // onShowing is sent before show is invoked.
                     this.listener.onShowing(provider);
                 }
 
-                this.impl.networksByName.get(provider).show(this.listener);
+                this.impl.networksByName.get(provider).showInterstitial(this.listener);
                 return;
             }
         }
 
         // Reached only when no candidate has an ad loaded; reports "ALL", as the synchronous path
         // does.
-        com.badlogic.gdx.g.a.c(tag, "Failed Showing Interstitial");
+        com.badlogic.gdx.Gdx.app.debug(tag, "Failed Showing Interstitial");
         if (this.listener != null) {
             this.listener.onFailed("ALL");
         }

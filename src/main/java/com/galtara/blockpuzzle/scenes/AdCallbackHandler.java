@@ -15,17 +15,17 @@ class AdCallbackHandler extends AdsManager.AdsListener
      * Only the state changes; backHandler stays in place.
      */
     @Override
-    public void onAdShown(String s)
+    public void onShowing(String s)
     {
         game.state = GameScreen.State.SHOW;
     }
 
     @Override
-    public void onAdFailed(String s)
+    public void onFailed(String s)
     {
         game.state = GameScreen.State.FAILED;
         // Failure gets the same backHandler call as the LOST branch, so the flow does not wait on
         // the ad.
-        com.badlogic.gdx.g.a.b(game.backHandler);
+        com.badlogic.gdx.Gdx.app.removeLifecycleListener(game.backHandler);
     }
 }

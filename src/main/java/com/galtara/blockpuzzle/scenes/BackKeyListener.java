@@ -2,7 +2,7 @@ package com.galtara.blockpuzzle.scenes;
 
 import com.galtara.services.BuildInfo;
 
-class BackKeyListener extends com.badlogic.gdx.e.a.g
+class BackKeyListener extends com.badlogic.gdx.scenes.scene2d.InputListener
 {
     final GameScreen game;
 
@@ -13,7 +13,7 @@ class BackKeyListener extends com.badlogic.gdx.e.a.g
 
     // Key codes 4 and 67 run the back action; key 51 forces a game over when BuildInfo allows it
     @Override
-    public boolean a(com.badlogic.gdx.e.a.f event, int keycode)
+    public boolean keyDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, int keycode)
     {
         if (keycode != 4 && keycode != 67)
         {

@@ -29,7 +29,7 @@ class BackPressHandler
         GameOverDialog gameoverdialog = (GameOverDialog)game.findActor(GameOverDialog.class);
         if (mainmenu != null)
         {
-            BlockPuzzleGame.setScreen(new ExitScreen());
+            BlockPuzzleGame.switchScreen(new ExitScreen());
             return;
         }
         if (pausemenu != null)

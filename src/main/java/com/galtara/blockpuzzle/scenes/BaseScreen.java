@@ -1,6 +1,6 @@
 package com.galtara.blockpuzzle.scenes;
 
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.Screen;
 import com.galtara.blockpuzzle.GameConfig;
 import com.galtara.blockpuzzle.MathUtil;
 
@@ -8,49 +8,49 @@ import com.galtara.blockpuzzle.MathUtil;
  * Shared setup for screens that hold one stage.
  */
 public abstract class BaseScreen
-    implements o
+    implements Screen
 {
 
     public BaseScreen()
     {
         // buildStage runs inside this constructor. A subclass's own field initialisers have not
         // run yet when it is called, so buildStage must not depend on them.
-        stage = new com.badlogic.gdx.e.a.i(new com.badlogic.gdx.utils.c.a_2(MathUtil.getAspectScale(), GameConfig.VIEWPORT_HEIGHT));
+        stage = new com.badlogic.gdx.scenes.scene2d.Stage(new com.badlogic.gdx.utils.viewport.FitViewport(MathUtil.getAspectScale(), GameConfig.VIEWPORT_HEIGHT));
         buildStage(stage);
     }
 
     @Override
-    public void a()
+    public void show()
     {
-        com.badlogic.gdx.g.d.a(stage);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
     }
 
     @Override
-    public void a(int width, int height)
+    public void resize(int width, int height)
     {
-        stage.g().a(width, height, false);
+        stage.getViewport().update(width, height, false);
     }
 
     @Override
-    public void a(float delta)
+    public void render(float delta)
     {
         // The clear and blend setup come before any stage calls, on every frame.
-        com.badlogic.gdx.g.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        com.badlogic.gdx.g.g.glClear(16384);
-        com.badlogic.gdx.g.g.glEnable(3042);
-        com.badlogic.gdx.g.g.glBlendFunc(770, 771);
-        stage.a(delta);
-        stage.g().a();
-        stage.a();
+        com.badlogic.gdx.Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        com.badlogic.gdx.Gdx.gl.glEnable(3042);
+        com.badlogic.gdx.Gdx.gl.glBlendFunc(770, 771);
+        stage.act(delta);
+        stage.getViewport().apply();
+        stage.draw();
     }
 
-    abstract void buildStage(com.badlogic.gdx.e.a.i stage);
+    abstract void buildStage(com.badlogic.gdx.scenes.scene2d.Stage stage);
 
     @Override
-    public void e()
+    public void dispose()
     {
-        stage.c();
+        stage.dispose();
     }
 
-    private com.badlogic.gdx.e.a.i stage;
+    private com.badlogic.gdx.scenes.scene2d.Stage stage;
 }

@@ -16,8 +16,8 @@ class ClassFilter
     }
 
     @Override
-    public boolean matches(com.badlogic.gdx.e.a.b_2 actor)
+    public boolean matches(com.badlogic.gdx.scenes.scene2d.Actor actor)
     {
-        return com.badlogic.gdx.utils.b.b_2.a(type, actor);
+        return com.badlogic.gdx.utils.reflect.ClassReflection.isInstance(type, actor);
     }
 }

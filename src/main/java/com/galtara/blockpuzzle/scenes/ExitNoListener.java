@@ -6,7 +6,7 @@ import com.galtara.blockpuzzle.BlockPuzzleGame;
  * Answering no opens a new GameScreen, which starts again from its constructor with the main menu
  * shown.
  */
-class ExitNoListener extends com.badlogic.gdx.e.a.c.b_2
+class ExitNoListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
     final ExitScreen screen;
 
@@ -16,8 +16,8 @@ class ExitNoListener extends com.badlogic.gdx.e.a.c.b_2
     }
 
     @Override
-    public void b(com.badlogic.gdx.e.a.f event, float x, float y)
+    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
     {
-        BlockPuzzleGame.setScreen(new GameScreen());
+        BlockPuzzleGame.switchScreen(new GameScreen());
     }
 }

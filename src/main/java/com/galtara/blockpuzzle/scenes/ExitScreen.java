@@ -13,65 +13,65 @@ public class ExitScreen extends BaseScreen
 {
 
     @Override
-    void buildStage(com.badlogic.gdx.e.a.i stage)
+    void buildStage(com.badlogic.gdx.scenes.scene2d.Stage stage)
     {
-        com.badlogic.gdx.e.a.b.b_2 image = new com.badlogic.gdx.e.a.b.b_2(Assets.exitBackground);
-        ButtonUtils.place(image, stage.h() / 2.0F, stage.i() / 2.0F);
-        stage.b(image);
-        image = ButtonUtils.createButton(Assets.skin, "exit/yes-btn", stage.h() / 2.0F + GameConfig.LOGO_WIDTH, GameConfig.LOGO_HEIGHT);
-        stage.b(image);
-        image.a(new ExitYesListener(this));
-        image = ButtonUtils.createButton(Assets.skin, "exit/no-btn", stage.h() / 2.0F + GameConfig.BUTTON_WIDTH, GameConfig.BUTTON_HEIGHT);
-        stage.b(image);
-        image.a(new ExitNoListener(this));
+        com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.exitBackground);
+        ButtonUtils.placeAt(image, stage.getWidth() / 2.0F, stage.getHeight() / 2.0F);
+        stage.addActor(image);
+        image = ButtonUtils.createSoundButton(Assets.skin, "exit/yes-btn", stage.getWidth() / 2.0F + GameConfig.HINT_OFFSET, GameConfig.HINT_WIDTH);
+        stage.addActor(image);
+        image.addListener(new ExitYesListener(this));
+        image = ButtonUtils.createSoundButton(Assets.skin, "exit/no-btn", stage.getWidth() / 2.0F + GameConfig.HINT_OFFSET_NEG, GameConfig.HINT_WIDTH_COPY);
+        stage.addActor(image);
+        image.addListener(new ExitNoListener(this));
         // The promo group is added only when this flag is set.
         if (GameConfig.SOUND_ENABLED)
         {
-            stage.b(createPromoGroup(stage));
+            stage.addActor(createPromoGroup(stage));
         }
     }
 
     /**
      * Always returns a group. It stays empty when no ad or promo view is available.
      */
-    public com.badlogic.gdx.e.a.e createPromoGroup(com.badlogic.gdx.e.a.i stage)
+    public com.badlogic.gdx.scenes.scene2d.Group createPromoGroup(com.badlogic.gdx.scenes.scene2d.Stage stage)
     {
-        com.badlogic.gdx.e.a.e group = new com.badlogic.gdx.e.a.e();
+        com.badlogic.gdx.scenes.scene2d.Group group = new com.badlogic.gdx.scenes.scene2d.Group();
         CrossPromotionService.CrossPromotionAd crossPromotionAd = CrossPromotionService.pickAd();
         if (crossPromotionAd != null)
         {
             CrossPromotionService.CrossPromotionAd.PromoView promoView = crossPromotionAd.pickPromo();
             if (promoView != null)
             {
-                com.badlogic.gdx.e.a.b.b_2 view = promoView.getView();
-                CrossPromotion.PromoEvent promoEvent = new CrossPromotion.PromoEvent(crossPromotionAd.campaignName, promoView.getCampaignId());
+                com.badlogic.gdx.scenes.scene2d.ui.Image view = promoView.getView();
+                CrossPromotion.CrossPromotionAd promoEvent = new CrossPromotion.CrossPromotionAd(crossPromotionAd.campaignName, promoView.getCampaignId());
                 // The view is logged as seen as soon as it is built, before anyone can click it.
                 CrossPromotion.send("see_promo", promoEvent);
                 float scale = GameConfig.TUTORIAL_SCALE;
                 // Both sides are multiplied by the same factor, so the proportions stay the same.
-                view.c(view.k() * scale, scale * view.l());
+                view.setSize(view.getWidth() * scale, scale * view.getHeight());
                 // Centred with the already scaled size, then shifted by TUTORIAL_OFFSET.
-                view.a(stage.h() / 2.0F - view.k() / 2.0F + GameConfig.TUTORIAL_OFFSET, GameConfig.TUTORIAL_Y);
-                view.a(new PromoClickListener(this, promoView, promoEvent, crossPromotionAd));
-                ButtonUtils.setupButton(view);
-                group.b(view);
+                view.setPosition(stage.getWidth() / 2.0F - view.getWidth() / 2.0F + GameConfig.TUTORIAL_OFFSET, GameConfig.TUTORIAL_Y);
+                view.addListener(new PromoClickListener(this, promoView, promoEvent, crossPromotionAd));
+                ButtonUtils.centerForTint(view);
+                group.addActor(view);
             }
         }
         return group;
     }
 
     @Override
-    public void b()
+    public void pause()
     {
     }
 
     @Override
-    public void c()
+    public void resume()
     {
     }
 
     @Override
-    public void d()
+    public void hide()
     {
     }
 }

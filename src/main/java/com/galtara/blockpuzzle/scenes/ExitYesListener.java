@@ -3,7 +3,7 @@ package com.galtara.blockpuzzle.scenes;
 /**
  * The stored screen is never read; the click handling depends on nothing but the call below.
  */
-class ExitYesListener extends com.badlogic.gdx.e.a.c.b_2
+class ExitYesListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
     final ExitScreen screen;
 
@@ -13,8 +13,8 @@ class ExitYesListener extends com.badlogic.gdx.e.a.c.b_2
     }
 
     @Override
-    public void b(com.badlogic.gdx.e.a.f event, float x, float y)
+    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
     {
-        com.badlogic.gdx.g.a.d();
+        com.badlogic.gdx.Gdx.app.exit();
     }
 }

@@ -1,9 +1,9 @@
 package com.galtara.blockpuzzle.scenes;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.o;
-import com.badlogic.gdx.utils.aj;
-import com.badlogic.gdx.utils.aq;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.SnapshotArray;
+import com.badlogic.gdx.utils.Timer;
 import com.galtara.blockpuzzle.GameBoard;
 import com.galtara.blockpuzzle.GameConfig;
 import com.galtara.blockpuzzle.GamePrefs;
@@ -18,11 +18,11 @@ import com.galtara.services.GameServices;
  * Runs the board, the HUD stage, the game-over flow and the tutorial steps.
  */
 public class GameScreen
-    implements o, GameBoard.Listener, LifecycleListener
+    implements Screen, GameBoard.Listener, LifecycleListener
 {
     interface ActorFilter
     {
-        boolean matches(com.badlogic.gdx.e.a.b_2 actor);
+        boolean matches(com.badlogic.gdx.scenes.scene2d.Actor actor);
     }
 
     public enum State
@@ -38,9 +38,9 @@ public class GameScreen
     {
         // A finished tutorial starts at 100, so the increments in onLinesCleared stay clear of
         // cases 2 to 4.
-        tutorialStep = GamePrefs.isTutorialDone() ? 100 : 1;
+        tutorialStep = GamePrefs.isFirstPlay() ? 100 : 1;
         backHandler = new ResetListener(this);
-        batch = new com.badlogic.gdx.graphics.g2d.o();
+        batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
         game = new GameBoard();
         hud = new GameHud(this);
         if (tutorialStep == 1)
@@ -49,10 +49,10 @@ public class GameScreen
             game.seedStartBoard();
             hud.showTutorialMarker1();
         }
-        com.badlogic.gdx.utils.c.a_2 viewport = new com.badlogic.gdx.utils.c.a_2(MathUtil.getAspectScale(), GameConfig.VIEWPORT_HEIGHT);
-        stage = new com.badlogic.gdx.e.a.i(viewport, batch);
-        stage.b(hud);
-        stage.a(new BackKeyListener(this));
+        com.badlogic.gdx.utils.viewport.FitViewport viewport = new com.badlogic.gdx.utils.viewport.FitViewport(MathUtil.getAspectScale(), GameConfig.VIEWPORT_HEIGHT);
+        stage = new com.badlogic.gdx.scenes.scene2d.Stage(viewport, batch);
+        stage.addActor(hud);
+        stage.addListener(new BackKeyListener(this));
         // This static field is replaced by each new GameScreen, and BackKeyListener reads the most
         // recent one.
         backAction = new BackPressHandler(this);
@@ -64,18 +64,18 @@ public class GameScreen
     }
 
     // Depth-first search for the first actor accepted by the filter
-    private com.badlogic.gdx.e.a.b_2 findActorIn(com.badlogic.gdx.e.a.b_2 actor, ActorFilter filter)
+    private com.badlogic.gdx.scenes.scene2d.Actor findActorIn(com.badlogic.gdx.scenes.scene2d.Actor actor, ActorFilter filter)
     {
         if (filter.matches(actor))
         {
             return actor;
         }
-        if (actor instanceof com.badlogic.gdx.e.a.e)
+        if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group)
         {
-            aj children = ((com.badlogic.gdx.e.a.e) actor).z();
-            for (int index = 0; index < children.b; index++)
+            SnapshotArray children = ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren();
+            for (int index = 0; index < children.size; index++)
             {
-                com.badlogic.gdx.e.a.b_2 found = findActorIn((com.badlogic.gdx.e.a.b_2) children.a(index), filter);
+                com.badlogic.gdx.scenes.scene2d.Actor found = findActorIn((com.badlogic.gdx.scenes.scene2d.Actor) children.get(index), filter);
                 if (found != null)
                 {
                     return found;
@@ -85,9 +85,9 @@ public class GameScreen
         return null;
     }
 
-    com.badlogic.gdx.e.a.b_2 findActor(Class type)
+    com.badlogic.gdx.scenes.scene2d.Actor findActor(Class type)
     {
-        return findActorIn(stage.j(), new ClassFilter(this, type));
+        return findActorIn(stage.getRoot(), new ClassFilter(this, type));
     }
 
     /**
@@ -103,7 +103,7 @@ public class GameScreen
     }
 
     @Override
-    public void a(float delta)
+    public void render(float delta)
     {
         // Each state is compared with the one from before the update, so each branch runs once per
         // transition and not every frame.
@@ -116,62 +116,62 @@ public class GameScreen
             if (game.getScore() > highScore)
             {
                 GamePrefs.setHighScore(Math.max(highScore, game.getScore()));
-                GameServices.getInstance().submitScore(game.getScore());
+                GameServices.getApi().submitScore(game.getScore());
             }
             state = State.ASK;
             // backHandler is passed here and later to the matching call on LOST, in onAdFailed, in
             // onShow and inside ResetListener itself.
-            com.badlogic.gdx.g.a.a(backHandler);
-            AdRequester.getInstance().requestAd(new AdCallbackHandler(this));
+            com.badlogic.gdx.Gdx.app.addLifecycleListener(backHandler);
+            AdRequester.getRequester().requestAd(new AdCallbackHandler(this));
         }
         if (game.getState() != previousState && game.getState() == GameBoard.GameState.LOST)
         {
-            com.badlogic.gdx.g.a.b(backHandler);
+            com.badlogic.gdx.Gdx.app.removeLifecycleListener(backHandler);
             // The true flag marks the path through LOST; ResetListener passes false.
             handleGameOver(true);
         }
         hud.setScore(game.getScore());
-        com.badlogic.gdx.g.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        com.badlogic.gdx.g.g.glClear(16384);
-        com.badlogic.gdx.g.g.glEnable(3042);
-        com.badlogic.gdx.g.g.glBlendFunc(770, 771);
-        com.badlogic.gdx.g.g.glViewport(0, 0, com.badlogic.gdx.g.b.a(), com.badlogic.gdx.g.b.b());
+        com.badlogic.gdx.Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        com.badlogic.gdx.Gdx.gl.glEnable(3042);
+        com.badlogic.gdx.Gdx.gl.glBlendFunc(770, 771);
+        com.badlogic.gdx.Gdx.gl.glViewport(0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
         Matrix4 matrix4 = new Matrix4();
         // The projection uses the same aspect-scaled width and viewport height as the stage's
         // viewport.
-        matrix4.a(0.0F, MathUtil.getAspectScale(), 0.0F, GameConfig.VIEWPORT_HEIGHT, 0.0F, 1.0F);
-        batch.b(matrix4);
-        batch.a(new Matrix4());
-        batch.a();
-        batch.a(1.0F, 1.0F, 1.0F, 1.0F);
+        matrix4.setToOrtho(0.0F, MathUtil.getAspectScale(), 0.0F, GameConfig.VIEWPORT_HEIGHT, 0.0F, 1.0F);
+        batch.setProjectionMatrix(matrix4);
+        batch.setTransformMatrix(new Matrix4());
+        batch.begin();
+        batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         // The board is drawn before the stage calls, so the HUD comes after it.
         game.draw(batch);
-        batch.b();
-        batch.a(1.0F, 1.0F, 1.0F, 1.0F);
-        stage.g().a();
-        stage.b();
-        stage.a();
+        batch.end();
+        batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+        stage.getViewport().apply();
+        stage.act();
+        stage.draw();
     }
 
     @Override
-    public void a(int width, int height)
+    public void resize(int width, int height)
     {
-        stage.g().a(width, height, false);
+        stage.getViewport().update(width, height, false);
     }
 
     @Override
-    public void a()
+    public void show()
     {
-        com.badlogic.gdx.g.d.a(stage);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
     }
 
     @Override
-    public void d()
+    public void hide()
     {
     }
 
     @Override
-    public void b()
+    public void pause()
     {
         // Null when no GameOverDialog is on the stage; there is nothing to pause then.
         GameOverDialog gameoverdialog = (GameOverDialog)findActor(GameOverDialog.class);
@@ -182,7 +182,7 @@ public class GameScreen
     }
 
     @Override
-    public void c()
+    public void resume()
     {
         GameOverDialog gameoverdialog = (GameOverDialog)findActor(GameOverDialog.class);
         if (gameoverdialog != null)
@@ -192,16 +192,16 @@ public class GameScreen
     }
 
     @Override
-    public void e()
+    public void dispose()
     {
-        batch.c();
+        batch.dispose();
     }
 
     @Override
     public void onShow()
     {
         // A restart drops any pending game-over flow and re-arms handleGameOver for the next loss.
-        com.badlogic.gdx.g.a.b(backHandler);
+        com.badlogic.gdx.Gdx.app.removeLifecycleListener(backHandler);
         state = State.IDLE;
         gameOverHandled = false;
         // The best score is refreshed before the board restarts, so the HUD shows any record just
@@ -237,12 +237,12 @@ public class GameScreen
         switch (tutorialStep)
         {
         case 2:
-            aq.b(new TutorialStepTwoTask(this), 2.0F);
+            Timer.schedule(new TutorialStepTwoTask(this), 2.0F);
             System.out.println("TUT2");
             break;
 
         case 3:
-            aq.b(new TutorialStepThreeTask(this), 2.0F);
+            Timer.schedule(new TutorialStepThreeTask(this), 2.0F);
             System.out.println("TUT3");
             break;
 
@@ -258,12 +258,12 @@ public class GameScreen
     }
 
     public static Runnable backAction = null;
-    private com.badlogic.gdx.graphics.g2d.o batch;
+    private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
     GameBoard game;
     private boolean gameOverHandled;
     GameHud hud;
-    final com.badlogic.gdx.l backHandler;
-    private com.badlogic.gdx.e.a.i stage;
+    final com.badlogic.gdx.LifecycleListener backHandler;
+    private com.badlogic.gdx.scenes.scene2d.Stage stage;
     private int tutorialStep;
     State state;
     private int bestScore;

@@ -16,9 +16,9 @@ class ResetListener extends EmptyLifecycleListener
     }
 
     @Override
-    public void a()
+    public void pause()
     {
         game.handleGameOver(false);
-        com.badlogic.gdx.g.a.b(this);
+        com.badlogic.gdx.Gdx.app.removeLifecycleListener(this);
     }
 }

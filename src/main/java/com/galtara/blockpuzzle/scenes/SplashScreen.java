@@ -1,10 +1,10 @@
 package com.galtara.blockpuzzle.scenes;
 
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.Screen;
 import com.galtara.blockpuzzle.GameConfig;
 
 public class SplashScreen
-    implements o
+    implements Screen
 {
     public interface ReadyCallback
     {
@@ -15,68 +15,68 @@ public class SplashScreen
     /**
      * The callback may be null; then the screen keeps drawing and never reports readiness.
      */
-    public SplashScreen(com.badlogic.gdx.a.e assetManager, ReadyCallback readycallback)
+    public SplashScreen(com.badlogic.gdx.assets.AssetManager assetManager, ReadyCallback readycallback)
     {
         callback = readycallback;
         assets = assetManager;
     }
 
     @Override
-    public void a()
+    public void show()
     {
-        logo = new com.badlogic.gdx.e.a.b.b_2(new com.badlogic.gdx.graphics.o(com.badlogic.gdx.g.e.b("splash.png")));
-        stage = new com.badlogic.gdx.e.a.i(new com.badlogic.gdx.utils.c.a_2(GameConfig.VIEWPORT_WIDTH, GameConfig.VIEWPORT_HEIGHT));
-        stage.b(logo);
+        logo = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.graphics.Texture(com.badlogic.gdx.Gdx.files.internal("splash.png")));
+        stage = new com.badlogic.gdx.scenes.scene2d.Stage(new com.badlogic.gdx.utils.viewport.FitViewport(GameConfig.VIEWPORT_WIDTH, GameConfig.VIEWPORT_HEIGHT));
+        stage.addActor(logo);
     }
 
     @Override
-    public void a(float delta)
+    public void render(float delta)
     {
         // Clearing before setting the colour means each frame clears with the colour set on the
         // previous frame.
-        com.badlogic.gdx.g.g.glClear(16384);
-        com.badlogic.gdx.g.g.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
+        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        com.badlogic.gdx.Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
         // This is checked every frame, so onReady runs on each frame this holds, not once.
-        if (assets.a() && callback != null)
+        if (assets.update() && callback != null)
         {
             callback.onReady();
         }
         // Placement is recomputed every frame from the stage and logo values.
-        logo.a((stage.h() - logo.k()) / 2.0F, (stage.i() - logo.l()) / 2.0F);
-        stage.a(delta);
-        stage.a();
+        logo.setPosition((stage.getWidth() - logo.getWidth()) / 2.0F, (stage.getHeight() - logo.getHeight()) / 2.0F);
+        stage.act(delta);
+        stage.draw();
     }
 
     @Override
-    public void a(int width, int height)
+    public void resize(int width, int height)
     {
-        stage.g().a(width, height, true);
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
-    public void b()
-    {
-    }
-
-    @Override
-    public void c()
+    public void pause()
     {
     }
 
     @Override
-    public void d()
+    public void resume()
     {
-        com.badlogic.gdx.g.d.a(null);
     }
 
     @Override
-    public void e()
+    public void hide()
     {
-        stage.c();
+        com.badlogic.gdx.Gdx.input.setInputProcessor(null);
     }
 
-    private com.badlogic.gdx.e.a.b.b_2 logo;
-    private com.badlogic.gdx.a.e assets;
+    @Override
+    public void dispose()
+    {
+        stage.dispose();
+    }
+
+    private com.badlogic.gdx.scenes.scene2d.ui.Image logo;
+    private com.badlogic.gdx.assets.AssetManager assets;
     private ReadyCallback callback;
-    private com.badlogic.gdx.e.a.i stage;
+    private com.badlogic.gdx.scenes.scene2d.Stage stage;
 }

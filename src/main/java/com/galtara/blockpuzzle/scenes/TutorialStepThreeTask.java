@@ -1,11 +1,11 @@
 package com.galtara.blockpuzzle.scenes;
 
-import com.badlogic.gdx.utils.aq;
+import com.badlogic.gdx.utils.Timer;
 
 /**
  * Third tutorial step: it only reseeds the board and shows no marker.
  */
-class TutorialStepThreeTask extends aq.a_2
+class TutorialStepThreeTask extends Timer.Task
 {
     final GameScreen game;
 

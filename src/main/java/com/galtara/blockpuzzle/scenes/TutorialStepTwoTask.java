@@ -1,11 +1,11 @@
 package com.galtara.blockpuzzle.scenes;
 
-import com.badlogic.gdx.utils.aq;
+import com.badlogic.gdx.utils.Timer;
 
 /**
  * Second tutorial step: a new board layout and the second marker.
  */
-class TutorialStepTwoTask extends aq.a_2
+class TutorialStepTwoTask extends Timer.Task
 {
     final GameScreen game;
 

@@ -1,10 +1,10 @@
 package com.galtara.blockpuzzle.screens;
 
-import com.badlogic.gdx.e.a.a.a_2;
-import com.badlogic.gdx.e.a.b.b_2;
-import com.badlogic.gdx.e.a.e;
-import com.badlogic.gdx.e.a.j;
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.math.Interpolation;
 import com.galtara.blockpuzzle.Assets;
 import com.galtara.blockpuzzle.GameConfig;
 import com.galtara.blockpuzzle.MathUtil;
@@ -15,52 +15,52 @@ import com.galtara.blockpuzzle.widgets.ButtonUtils;
  * createRightButton before any subclass constructor body runs, so subclass fields are still unset
  * inside them.
  */
-public abstract class AbstractMenu extends e {
-    private e panel = new e();
-    private b_2 background = new b_2(Assets.skin, "bg-solid");
-    private b_2 logo;
-    private b_2 playButton;
+public abstract class AbstractMenu extends Group {
+    private Group panel = new Group();
+    private Image background = new Image(Assets.skin, "bg-solid");
+    private Image logo;
+    private Image playButton;
 
     public void close() {
-        background.b(0f, 0f, 0f, 0f);
+        background.setColor(0f, 0f, 0f, 0f);
 
         // Simplifies to -(A + w) / 2 - 100. For A = 800 and w = 600 this is -800, and the action
         // below then adds back +800 to reach 0.
-        float offsetX = - (MathUtil.getAspectScale() + (logo.k() - MathUtil.getAspectScale()) / 2) - 100;
+        float offsetX = - (MathUtil.getAspectScale() + (logo.getWidth() - MathUtil.getAspectScale()) / 2) - 100;
 
-        panel.b(offsetX);
-        panel.a(a_2.b(-offsetX, 0f, 0.75f, d.e));
+        panel.setX(offsetX);
+        panel.addAction(Actions.moveBy(-offsetX, 0f, 0.75f, Interpolation.fade));
         // The background alpha is set to 0 just above, so it starts fully transparent.
-        background.a(a_2.a(a_2.a(0.8f, 0.5f, d.f)));
+        background.addAction(Actions.sequence(Actions.alpha(0.8f, 0.5f, Interpolation.pow2)));
 
-        Assets.getSound("sfx/main_menu_close.wav").a();
+        Assets.getSound("sfx/main_menu_close.wav").play();
     }
 
     public void open() {
-        playButton.e(0.92f);
-        playButton.b(0.7f, 0.7f, 0.7f, 1f);
-        panel.a(a_2.b(MathUtil.getAspectScale(), 0f, 0.5f, d.g));
-        background.a(a_2.a(a_2.a(0.5f, d.l)));
-        a(a_2.a(0.5f, a_2.a()));
-        a(j.disabled);
+        playButton.setScale(0.92f);
+        playButton.setColor(0.7f, 0.7f, 0.7f, 1f);
+        panel.addAction(Actions.moveBy(MathUtil.getAspectScale(), 0f, 0.5f, Interpolation.pow2In));
+        background.addAction(Actions.sequence(Actions.fadeOut(0.5f, Interpolation.pow3In)));
+        addAction(Actions.delay(0.5f, Actions.removeActor()));
+        setTouchable(Touchable.disabled);
 
-        Assets.getSound("sfx/main_menu_open.wav").a();
+        Assets.getSound("sfx/main_menu_open.wav").play();
     }
 
     public AbstractMenu() {
         // Three viewports wide and high, offset by minus one viewport on each axis.
-        background.c(GameConfig.VIEWPORT_WIDTH * 3, GameConfig.VIEWPORT_HEIGHT * 3);
+        background.setSize(GameConfig.VIEWPORT_WIDTH * 3, GameConfig.VIEWPORT_HEIGHT * 3);
 
-        background.a(-GameConfig.VIEWPORT_WIDTH, -GameConfig.VIEWPORT_HEIGHT);
-        background.b(0f, 0f, 0f, 1f);
-        b(background);
+        background.setPosition(-GameConfig.VIEWPORT_WIDTH, -GameConfig.VIEWPORT_HEIGHT);
+        background.setColor(0f, 0f, 0f, 1f);
+        addActor(background);
 
-        logo = new b_2(Assets.menuBackground);
+        logo = new Image(Assets.menuBackground);
 
         ButtonUtils.placeAt(logo, MathUtil.getAspectScale() / 2, GameConfig.VIEWPORT_HEIGHT / 2);
 
-        panel.b(logo);
-        b(panel);
+        panel.addActor(logo);
+        addActor(panel);
 
         // Horizontal centre line shared by the share button and the two side buttons.
         float x = MathUtil.getAspectScale() / 2;
@@ -72,43 +72,43 @@ public abstract class AbstractMenu extends e {
 
         closeAction = new MenuCloseAction(this);
 
-        playButton.a(new PlayClickListener(this));
+        playButton.addListener(new PlayClickListener(this));
 
-        panel.b(playButton);
+        panel.addActor(playButton);
 
-        b_2 shareButton = ButtonUtils.createSoundButton(Assets.skin, "share-btn",
+        Image shareButton = ButtonUtils.createSoundButton(Assets.skin, "share-btn",
                 x - GameConfig.HALF_SCREEN_ROW, GameConfig.RIGHT_EDGE);
 
-        shareButton.a(new ShareClickListener(this));
+        shareButton.addListener(new ShareClickListener(this));
 
-        panel.b(shareButton);
+        panel.addActor(shareButton);
 
-        com.badlogic.gdx.e.a.b_2 leftButton = createLeftButton();
+        com.badlogic.gdx.scenes.scene2d.Actor leftButton = createLeftButton();
 
         // A null return leaves the slot empty; MainMenuScreen returns an empty group instead,
         // which is still placed and added.
         if (leftButton != null) {
             ButtonUtils.placeAt(leftButton, x + GameConfig.LEFT_SHIFT, GameConfig.LEFT_EDGE);
-            panel.b(leftButton);
+            panel.addActor(leftButton);
         }
 
-        com.badlogic.gdx.e.a.b_2 rightButton = createRightButton();
+        com.badlogic.gdx.scenes.scene2d.Actor rightButton = createRightButton();
 
         if (rightButton != null) {
             ButtonUtils.placeAt(rightButton, x + GameConfig.RIGHT_SHIFT, GameConfig.LEFT_EDGE_COPY);
-            panel.b(rightButton);
+            panel.addActor(rightButton);
         }
     }
 
     public abstract void onPlay();
-    public abstract com.badlogic.gdx.e.a.b_2 createLeftButton();
-    public abstract com.badlogic.gdx.e.a.b_2 createRightButton();
+    public abstract com.badlogic.gdx.scenes.scene2d.Actor createLeftButton();
+    public abstract com.badlogic.gdx.scenes.scene2d.Actor createRightButton();
     public abstract void onClosed();
-    public abstract void addHeader(e panel);
+    public abstract void addHeader(Group panel);
     private Runnable closeAction;
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
     }
 }

@@ -1,23 +1,23 @@
 package com.galtara.blockpuzzle.screens;
 
-import com.badlogic.gdx.e.a.c.b_2;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.galtara.services.GameServices;
 
 /**
  * Each click creates a fresh ResultListener bound to this listener and starts a new ads-free
  * purchase, so repeated clicks start repeated requests.
  */
-class AdsFreeListener extends b_2 {
+class AdsFreeListener extends ClickListener {
     final MainMenuScreen menu;
-    final com.badlogic.gdx.e.a.b.b_2 button;
-    AdsFreeListener(MainMenuScreen menu, com.badlogic.gdx.e.a.b.b_2 button) {
+    final com.badlogic.gdx.scenes.scene2d.ui.Image button;
+    AdsFreeListener(MainMenuScreen menu, com.badlogic.gdx.scenes.scene2d.ui.Image button) {
         this.menu = menu;
         this.button = button;
     }
     @Override
-    public void b(f event, float x, float y) {
-        ResultListener listener = new ResultListener(this);
-        GameServices.getInstance().purchaseAdsFree(listener);
+    public void clicked(InputEvent event, float x, float y) {
+        AdsFreeRewardCallback listener = new AdsFreeRewardCallback(this);
+        GameServices.getApi().purchaseFreeAds(listener);
     }
 }

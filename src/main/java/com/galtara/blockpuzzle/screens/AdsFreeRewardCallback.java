@@ -5,7 +5,7 @@ import com.galtara.services.GameServices;
 /**
  * Acts only on a true result; a false result leaves the listener's button untouched.
  */
-class AdsFreeRewardCallback implements GameServices.ResultCallback
+class AdsFreeRewardCallback implements GameServices.RewardCallback
 {
     final AdsFreeListener listener;
 
@@ -15,12 +15,12 @@ class AdsFreeRewardCallback implements GameServices.ResultCallback
     }
 
     @Override
-    public void onResult(Boolean result)
+    public void onReward(Boolean result)
     {
         // Unboxing a null result throws NullPointerException.
         if (result.booleanValue())
         {
-            listener.button.a();
+            listener.button.remove();
         }
     }
 }

@@ -3,10 +3,10 @@ package com.galtara.blockpuzzle.screens;
 /**
  * Label whose number eases towards a target instead of jumping to it.
  */
-public class CounterLabel extends com.badlogic.gdx.e.a.b.c
+public class CounterLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label
 {
 
-    public CounterLabel(int initialValue, com.badlogic.gdx.e.a.b.c.a_2 style)
+    public CounterLabel(int initialValue, com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style)
     {
         super("" + initialValue, style);
     }
@@ -38,7 +38,7 @@ public class CounterLabel extends com.badlogic.gdx.e.a.b.c
 
     // Moves the shown number a tenth of the way towards the target each frame
     @Override
-    public void a(float delta)
+    public void act(float delta)
     {
         int previous = getDisplayedValue();
         // Example: from 0 towards 100 the values go 10, 19, 27.1, and the label shows 10, 19, 28.
@@ -47,13 +47,13 @@ public class CounterLabel extends com.badlogic.gdx.e.a.b.c
         if (previous != getDisplayedValue())
         {
             // The text is rebuilt only when the rounded number changes, not on every frame.
-            a("" + getDisplayedValue());
+            setText("" + getDisplayedValue());
         }
         if (previous != target && getDisplayedValue() == target)
         {
             onTargetReached();
         }
-        super.a(delta);
+        super.act(delta);
     }
 
     int target;

@@ -1,7 +1,7 @@
 package com.galtara.blockpuzzle.screens;
 
-import com.badlogic.gdx.b.b_2;
-import com.badlogic.gdx.e.a.b.c.a_2;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.galtara.blockpuzzle.Assets;
 
 /**
@@ -10,14 +10,14 @@ import com.galtara.blockpuzzle.Assets;
  */
 class FinalScoreLabel extends CounterLabel {
     final GameOverDialog dialog;
-    FinalScoreLabel(GameOverDialog dialog, int score, a_2 style) {
+    FinalScoreLabel(GameOverDialog dialog, int score, LabelStyle style) {
         super(score, style);
         this.dialog = dialog;
     }
     @Override
     public void onTargetReached() {
-        dialog.scoreCountSound.d();
+        dialog.scoreCountSound.stop();
         dialog.counting = false;
-        Assets.assetManager.a("sfx/final_score.wav", b_2.class).a();
+        Assets.assetManager.get("sfx/final_score.wav", Sound.class).play();
     }
 }

@@ -1,9 +1,9 @@
 package com.galtara.blockpuzzle.screens;
 
-import com.badlogic.gdx.e.a.a.a_2;
-import com.badlogic.gdx.e.a.b.b_2;
-import com.badlogic.gdx.e.a.e;
-import com.badlogic.gdx.e.a.j;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.galtara.blockpuzzle.Assets;
 import com.galtara.blockpuzzle.GameConfig;
 import com.galtara.blockpuzzle.GamePrefs;
@@ -15,50 +15,50 @@ import com.galtara.blockpuzzle.widgets.ButtonUtils;
  * Holds the pause button and the score and best-score counters, and opens the pause, main-menu,
  * game-over and tutorial overlays on request.
  */
-public class GameHud extends e {
+public class GameHud extends Group {
     CounterLabel scoreLabel;
     CounterLabel bestScoreLabel;
-    b_2 background = new b_2(Assets.skin, "bg-solid");
+    Image background = new Image(Assets.skin, "bg-solid");
 
     public GameHud(LifecycleListener game) {
         // Four viewports wide and high, offset by minus one viewport on each axis, so it spans
         // from one viewport before to three viewports past the origin.
-        background.c(GameConfig.VIEWPORT_WIDTH * 4, GameConfig.VIEWPORT_HEIGHT * 4);
-        background.a(-GameConfig.VIEWPORT_WIDTH, -GameConfig.VIEWPORT_HEIGHT);
-        background.b(0f, 0f, 0f, 1f);
+        background.setSize(GameConfig.VIEWPORT_WIDTH * 4, GameConfig.VIEWPORT_HEIGHT * 4);
+        background.setPosition(-GameConfig.VIEWPORT_WIDTH, -GameConfig.VIEWPORT_HEIGHT);
+        background.setColor(0f, 0f, 0f, 1f);
 
         this.game = game;
-        c(MathUtil.getAspectScale(), GameConfig.VIEWPORT_HEIGHT);
+        setSize(MathUtil.getAspectScale(), GameConfig.VIEWPORT_HEIGHT);
         // Puts the HUD's midpoint at half of getAspectScale(), the same centre line every x
         // position below is measured from.
-        a(MathUtil.getAspectScale() / 2 - k() / 2, 0f);
+        setPosition(MathUtil.getAspectScale() / 2 - getWidth() / 2, 0f);
         // The x is measured from the left edge of a viewport-wide strip centred at half the aspect
         // scale, plus PANEL_WIDTH.
-        b_2 pauseButton = ButtonUtils.createSoundButton(Assets.skin, "pause-btn",
+        Image pauseButton = ButtonUtils.createSoundButton(Assets.skin, "pause-btn",
                 MathUtil.getAspectScale() / 2 - GameConfig.VIEWPORT_WIDTH / 2 + GameConfig.PANEL_WIDTH,
-                l() - GameConfig.PANEL_SMALL_HEIGHT);
+                getHeight() - GameConfig.PANEL_SMALL_HEIGHT);
 
-        b(pauseButton);
-        pauseButton.a(new HudPauseListener(this));
+        addActor(pauseButton);
+        pauseButton.addListener(new HudPauseListener(this));
 
         // The stored high score is read only once, here; later changes arrive through
         // setBestScore.
         bestScore = GamePrefs.getHighScore();
 
-        scoreLabel = new CounterLabel(0, new com.badlogic.gdx.e.a.b.c.a_2(Assets.smallFont, com.badlogic.gdx.graphics.b_2.c));
+        scoreLabel = new CounterLabel(0, new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(Assets.smallFont, com.badlogic.gdx.graphics.Color.WHITE));
 
-        scoreLabel.a(MathUtil.getAspectScale() / 2 - GameConfig.VIEWPORT_WIDTH / 2 + GameConfig.PANEL_MID_WIDTH,
-                l() - GameConfig.ICON_SIZE, GameConfig.ICON_HALF_SIZE, GameConfig.ICON_SMALL_SIZE);
-        scoreLabel.a(1, 0);
-        b(scoreLabel);
+        scoreLabel.setBounds(MathUtil.getAspectScale() / 2 - GameConfig.VIEWPORT_WIDTH / 2 + GameConfig.PANEL_MID_WIDTH,
+                getHeight() - GameConfig.ICON_SIZE, GameConfig.ICON_HALF_SIZE, GameConfig.ICON_SMALL_SIZE);
+        scoreLabel.setAlignment(1, 0);
+        addActor(scoreLabel);
 
         // Starts at the stored best rather than 0, so the best counter does not count up from zero
         // on launch.
-        bestScoreLabel = new CounterLabel(bestScore, new com.badlogic.gdx.e.a.b.c.a_2(Assets.mediumFont, com.badlogic.gdx.graphics.b_2.c));
-        bestScoreLabel.a(MathUtil.getAspectScale() / 2 - GameConfig.VIEWPORT_WIDTH / 2 + GameConfig.ICON_OFFSET,
-                l() - GameConfig.ICON_SIZE_COPY, GameConfig.ICON_HALF_SIZE_COPY, GameConfig.ICON_SMALL_SIZE_COPY);
-        bestScoreLabel.a(1, 0);
-        b(bestScoreLabel);
+        bestScoreLabel = new CounterLabel(bestScore, new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(Assets.mediumFont, com.badlogic.gdx.graphics.Color.WHITE));
+        bestScoreLabel.setBounds(MathUtil.getAspectScale() / 2 - GameConfig.VIEWPORT_WIDTH / 2 + GameConfig.ICON_OFFSET,
+                getHeight() - GameConfig.ICON_SIZE_COPY, GameConfig.ICON_HALF_SIZE_COPY, GameConfig.ICON_SMALL_SIZE_COPY);
+        bestScoreLabel.setAlignment(1, 0);
+        addActor(bestScoreLabel);
     }
 
     int bestScore;
@@ -68,58 +68,58 @@ public class GameHud extends e {
     public void showPauseDialog() {
         // The game is told to hide before the pause menu is created.
         game.onHide();
-        b(new PauseMenu(game));
+        addActor(new PauseMenu(game));
     }
 
     public void showMainMenu(boolean introShown) {
-        b(new MainMenuScreen(game, introShown));
+        addActor(new MainMenuScreen(game, introShown));
     }
 
     public void showGameOver(int score, int best, boolean highscore) {
-        b(new GameOverDialog(game, score, best, highscore));
+        addActor(new GameOverDialog(game, score, best, highscore));
     }
 
     /**
      * The hand and a 40x40 translucent circle share one container, so both always move together.
      */
-    private void addTutorialHand(e group) {
-        b_2 hand = new b_2(Assets.skin, "hand");
+    private void addTutorialHand(Group group) {
+        Image hand = new Image(Assets.skin, "hand");
 
-        hand.a(GameConfig.TOP_OFFSET, GameConfig.BOTTOM_OFFSET);
+        hand.setPosition(GameConfig.TOP_OFFSET, GameConfig.BOTTOM_OFFSET);
 
-        b_2 pixel = new b_2(Assets.skin, "circle");
+        Image pixel = new Image(Assets.skin, "circle");
 
-        pixel.c(40f, 40f);
-        pixel.b(1f, 1f, 1f, 0.7f);
+        pixel.setSize(40f, 40f);
+        pixel.setColor(1f, 1f, 1f, 0.7f);
         // With the 40x40 size these are -20,-20 and 20,20, which centres the circle on the
         // container's origin.
-        pixel.a(-pixel.k() / 2, -pixel.l() / 2);
-        pixel.d(pixel.k() / 2, pixel.l() / 2);
+        pixel.setPosition(-pixel.getWidth() / 2, -pixel.getHeight() / 2);
+        pixel.setOrigin(pixel.getWidth() / 2, pixel.getHeight() / 2);
 
-        e container = new e();
+        Group container = new Group();
 
-        container.b(pixel);
-        container.b(hand);
+        container.addActor(pixel);
+        container.addActor(hand);
 
         // The last step of the loop below uses these same coordinates, so each repeat starts where
         // the previous one ended.
-        container.a(240f, GameConfig.LOGO_WIDTH);
-        container.a(a_2.c(
-                a_2.a(a_2.b(0.8f, 0.8f, 0.2f), a_2.b(0.5f), a_2.a(GameConfig.PANEL_HEIGHT, GameConfig.BOTTOM_PANEL_Y, 0.7f),
-                    a_2.b(1f, 1f, 0.2f), a_2.b(0.5f), a_2.a(240f, GameConfig.LOGO_WIDTH, 0.3f))));
+        container.setPosition(240f, GameConfig.LOGO_WIDTH);
+        container.addAction(Actions.forever(
+                Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.2f), Actions.delay(0.5f), Actions.moveTo(GameConfig.PANEL_HEIGHT, GameConfig.BOTTOM_PANEL_Y, 0.7f),
+                    Actions.scaleTo(1f, 1f, 0.2f), Actions.delay(0.5f), Actions.moveTo(240f, GameConfig.LOGO_WIDTH, 0.3f))));
 
-        pixel.a(a_2.c(
-                a_2.a(
-                        a_2.b(0.1f), a_2.b(1f, 1f, 0.2f), a_2.b(0.4f),
-                        a_2.b(0.7f), a_2.b(0.1f), a_2.b(0f, 0f, 0.2f),
-                        a_2.b(0.4f), a_2.b(0.3f))
+        pixel.addAction(Actions.forever(
+                Actions.sequence(
+                        Actions.delay(0.1f), Actions.scaleTo(1f, 1f, 0.2f), Actions.delay(0.4f),
+                        Actions.delay(0.7f), Actions.delay(0.1f), Actions.scaleTo(0f, 0f, 0.2f),
+                        Actions.delay(0.4f), Actions.delay(0.3f))
         ));
 
-        group.b(container);
+        group.addActor(container);
     }
 
     public void showTutorialMarker1() {
-        b_2 marker = new b_2(Assets.skin, "tut1-marker");
+        Image marker = new Image(Assets.skin, "tut1-marker");
 
         addBlinkingMarker(marker);
     }
@@ -128,34 +128,34 @@ public class GameHud extends e {
      * Builds a full-viewport container with the tutorial hand and the given marker; both tutorial
      * markers share this path.
      */
-    private void addBlinkingMarker(b_2 marker) {
-        e container = new e();
+    private void addBlinkingMarker(Image marker) {
+        Group container = new Group();
 
-        container.a(0f, 0f, GameConfig.VIEWPORT_WIDTH, GameConfig.VIEWPORT_HEIGHT);
+        container.setBounds(0f, 0f, GameConfig.VIEWPORT_WIDTH, GameConfig.VIEWPORT_HEIGHT);
 
         addTutorialHand(container);
 
         // Alpha starts at 0, so the marker is invisible until its first cycle raises it.
-        marker.b(1f, 1f, 1f, 0f);
-        marker.a(a_2.c(a_2.a(
-                a_2.b(0.2f), a_2.a(1f, 0.1f),
-                a_2.b(1.1f),
-                a_2.a(0f, 0.1f),
-                a_2.b(0.9f)
+        marker.setColor(1f, 1f, 1f, 0f);
+        marker.addAction(Actions.forever(Actions.sequence(
+                Actions.delay(0.2f), Actions.alpha(1f, 0.1f),
+                Actions.delay(1.1f),
+                Actions.alpha(0f, 0.1f),
+                Actions.delay(0.9f)
         )));
 
         // Centres the marker on half of getAspectScale(), matching the HUD's centre line.
-        marker.b(MathUtil.getAspectScale() / 2 - marker.k() / 2);
+        marker.setX(MathUtil.getAspectScale() / 2 - marker.getWidth() / 2);
 
-        container.b(marker);
+        container.addActor(marker);
 
-        container.a(j.enabled);
-        b(container);
-        container.a(new ButtonPressListener(this, container));
+        container.setTouchable(Touchable.enabled);
+        addActor(container);
+        container.addListener(new ButtonPressListener(this, container));
     }
 
     public void showTutorialMarker2() {
-        b_2 marker = new b_2(Assets.skin, "tut2-marker");
+        Image marker = new Image(Assets.skin, "tut2-marker");
 
         addBlinkingMarker(marker);
     }

@@ -1,18 +1,18 @@
 package com.galtara.blockpuzzle.screens;
 
-import com.badlogic.gdx.e.a.c.b_2;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Attached to the HUD pause button; a click opens the pause dialog through the HUD.
  */
-class HudPauseListener extends b_2 {
+class HudPauseListener extends ClickListener {
     final GameHud hud;
     HudPauseListener(GameHud hudScreen) {
         this.hud = hudScreen;
     }
     @Override
-    public void b(f event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         hud.showPauseDialog();
     }
 }

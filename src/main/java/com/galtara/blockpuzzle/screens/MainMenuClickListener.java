@@ -6,7 +6,7 @@ import com.galtara.services.GameServices;
  * The click position and the stored menu play no part; every click goes to
  * GameServices.getInstance().showLeaderboard().
  */
-class MainMenuClickListener extends com.badlogic.gdx.e.a.c.b_2
+class MainMenuClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
     final MainMenuScreen menu;
 
@@ -16,8 +16,8 @@ class MainMenuClickListener extends com.badlogic.gdx.e.a.c.b_2
     }
 
     @Override
-    public void b(com.badlogic.gdx.e.a.f event, float x, float y)
+    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
     {
-        GameServices.getInstance().showLeaderboard();
+        GameServices.getApi().showLeaderboard();
     }
 }

@@ -1,7 +1,7 @@
 package com.galtara.blockpuzzle.screens;
 
-import com.badlogic.gdx.e.a.b.b_2;
-import com.badlogic.gdx.e.a.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.galtara.blockpuzzle.Assets;
 import com.galtara.blockpuzzle.GameConfig;
 import com.galtara.blockpuzzle.GamePrefs;
@@ -28,12 +28,12 @@ public class MainMenuScreen extends AbstractMenu {
     }
 
     @Override
-    public void addHeader(e panel) {
-        b_2 logoText = ButtonUtils.createPlainButton(Assets.skin, "main/logo",
+    public void addHeader(Group panel) {
+        Image logoText = ButtonUtils.createPlainButton(Assets.skin, "main/logo",
                 MathUtil.getAspectScale() / 2 + GameConfig.BUTTON_X_OFFSET,
                 GameConfig.PLAY_BUTTON_Y);
 
-        panel.b(logoText);
+        panel.addActor(logoText);
     }
 
     @Override
@@ -50,25 +50,25 @@ public class MainMenuScreen extends AbstractMenu {
     }
 
     @Override
-    public com.badlogic.gdx.e.a.b_2 createLeftButton() {
+    public com.badlogic.gdx.scenes.scene2d.Actor createLeftButton() {
         // When the FREE_ADS preference is true, an empty group fills the left slot so nothing
         // visible is shown there.
-        if (!GamePrefs.getPreferences().b(PurchaseService.ProductId.FREE_ADS.getId(), false)) {
-            b_2 adsFreeButton = ButtonUtils.createSoundButton(Assets.skin, "main/adsfree-btn", 0f, 0f);
+        if (!GamePrefs.getPreferences().getBoolean(PurchaseService.ProductId.FREE_ADS.getId(), false)) {
+            Image adsFreeButton = ButtonUtils.createSoundButton(Assets.skin, "main/adsfree-btn", 0f, 0f);
 
-            adsFreeButton.a(new AdsFreeListener(this, adsFreeButton));
+            adsFreeButton.addListener(new AdsFreeListener(this, adsFreeButton));
 
             return adsFreeButton;
         } else {
-            return new e();
+            return new Group();
         }
     }
 
     @Override
-    public com.badlogic.gdx.e.a.b_2 createRightButton() {
-        b_2 analyticsButton = ButtonUtils.createSoundButton(Assets.skin, "main/rate-btn", 0f, 0f);
+    public com.badlogic.gdx.scenes.scene2d.Actor createRightButton() {
+        Image analyticsButton = ButtonUtils.createSoundButton(Assets.skin, "main/rate-btn", 0f, 0f);
 
-        analyticsButton.a(new AnalyticsClickListener(this));
+        analyticsButton.addListener(new MainMenuClickListener(this));
 
         return analyticsButton;
     }
@@ -79,8 +79,8 @@ public class MainMenuScreen extends AbstractMenu {
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
     }
 
 }

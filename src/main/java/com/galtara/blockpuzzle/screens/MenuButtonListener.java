@@ -1,18 +1,18 @@
 package com.galtara.blockpuzzle.screens;
 
-import com.badlogic.gdx.e.a.c.b_2;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Menu button on the game-over dialog; delegates to onMenu.
  */
-class MenuButtonListener extends b_2 {
+class MenuButtonListener extends ClickListener {
     final GameOverDialog dialog;
     MenuButtonListener(GameOverDialog dialog) {
         this.dialog = dialog;
     }
     @Override
-    public void b(f event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         dialog.onMenu();
     }
 }

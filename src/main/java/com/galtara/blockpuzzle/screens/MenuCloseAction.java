@@ -10,7 +10,7 @@ class MenuCloseAction implements Runnable {
     }
     @Override
     public void run() {
-        menu.a();
+        menu.remove();
         menu.onClosed();
     }
 }

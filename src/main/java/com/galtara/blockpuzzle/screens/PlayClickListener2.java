@@ -4,7 +4,7 @@ package com.galtara.blockpuzzle.screens;
  * Play button; it takes the same path as resumeGame, so it matches what the back key does on this
  * menu.
  */
-class PlayClickListener2 extends com.badlogic.gdx.e.a.c.b_2
+class PlayClickListener2 extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
     final PauseMenu pauseMenu;
 
@@ -14,7 +14,7 @@ class PlayClickListener2 extends com.badlogic.gdx.e.a.c.b_2
     }
 
     @Override
-    public void b(com.badlogic.gdx.e.a.f event, float x, float y)
+    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
     {
         pauseMenu.resumeGame();
     }

@@ -1,13 +1,13 @@
 package com.galtara.blockpuzzle.screens;
 
-import com.badlogic.gdx.e.a.c.b_2;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.galtara.blockpuzzle.LifecycleListener;
 
 /**
  * Stops counting, queues the dialog's exit with no delay, then asks the game to show again.
  */
-class ReplayButtonListener extends b_2 {
+class ReplayButtonListener extends ClickListener {
     final GameOverDialog dialog;
     final LifecycleListener game;
     ReplayButtonListener(GameOverDialog dialog, LifecycleListener game) {
@@ -15,9 +15,9 @@ class ReplayButtonListener extends b_2 {
         this.game = game;
     }
     @Override
-    public void b(f event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         dialog.counting = false;
-        dialog.scoreCountSound.d();
+        dialog.scoreCountSound.stop();
         dialog.animateOut(0f);
         game.onShow();
     }

@@ -5,7 +5,7 @@ import com.galtara.blockpuzzle.LifecycleListener;
 /**
  * Restarting: the pause menu runs fadeTo(0.0F), then the listener's onShow.
  */
-class RestartClickListener extends com.badlogic.gdx.e.a.c.b_2
+class RestartClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
     final PauseMenu pauseMenu;
     final LifecycleListener listener;
@@ -17,7 +17,7 @@ class RestartClickListener extends com.badlogic.gdx.e.a.c.b_2
     }
 
     @Override
-    public void b(com.badlogic.gdx.e.a.f event, float x, float y)
+    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
     {
         pauseMenu.fadeTo(0.0F);
         listener.onShow();

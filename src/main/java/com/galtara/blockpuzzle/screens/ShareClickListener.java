@@ -1,17 +1,17 @@
 package com.galtara.blockpuzzle.screens;
 
-import com.badlogic.gdx.e.a.c.b_2;
-import com.badlogic.gdx.e.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.galtara.services.GameServices;
 
 /**
  * Keeps the menu reference, but a click only calls the global share service.
  */
-class ShareClickListener extends b_2 {
+class ShareClickListener extends ClickListener {
     final AbstractMenu menu;
     ShareClickListener(AbstractMenu menu) {this.menu = menu;}
     @Override
-    public void b(f event, float x, float y) {
-        GameServices.getInstance().share();
+    public void clicked(InputEvent event, float x, float y) {
+        GameServices.getApi().showAchievements();
     }
 }

@@ -5,7 +5,7 @@ import com.galtara.services.GameServices;
 /**
  * The share action uses only GameServices.getInstance(); the stored pause menu is not consulted.
  */
-class ShareClickListener2 extends com.badlogic.gdx.e.a.c.b_2
+class ShareClickListener2 extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
     final PauseMenu pauseMenu;
 
@@ -15,8 +15,8 @@ class ShareClickListener2 extends com.badlogic.gdx.e.a.c.b_2
     }
 
     @Override
-    public void b(com.badlogic.gdx.e.a.f event, float x, float y)
+    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
     {
-        GameServices.getInstance().share();
+        GameServices.getApi().showAchievements();
     }
 }

@@ -1,17 +1,17 @@
 package com.galtara.blockpuzzle.widgets;
 
-import com.badlogic.gdx.l;
+import com.badlogic.gdx.LifecycleListener;
 
-public class EmptyLifecycleListener implements l {
+public class EmptyLifecycleListener implements LifecycleListener {
     @Override
-    public void a() {
+    public void pause() {
     }
 
     @Override
-    public void b() {
+    public void resume() {
     }
 
     @Override
-    public void c() {
+    public void dispose() {
     }
 }

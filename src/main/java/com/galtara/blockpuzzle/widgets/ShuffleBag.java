@@ -1,19 +1,19 @@
 package com.galtara.blockpuzzle.widgets;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 public class ShuffleBag<T> {
-    private a_2<T> items;
+    private Array<T> items;
     private int count;
     private T last;
 
-    public ShuffleBag(a_2<T> items) {
+    public ShuffleBag(Array<T> items) {
         setItems(items);
     }
 
-    public void setItems(a_2<T> items) {
-        this.items = new a_2<>(items);
-        this.count = this.items.b;
+    public void setItems(Array<T> items) {
+        this.items = new Array<>(items);
+        this.count = this.items.size;
         this.last = null;
     }
 
@@ -21,16 +21,16 @@ public class ShuffleBag<T> {
     public T draw() {
         if (this.count < 1) return null;
         int i = (int) (Math.random() * this.count);
-        T val = this.items.a(i);
+        T val = this.items.get(i);
         // Compares references; with count 1 the step wraps to the same index, so a repeat still
         // happens.
         if (val == this.last) {
             i = (i + 1) % this.count;
-            val = this.items.a(i);
+            val = this.items.get(i);
         }
 
-        this.items.a(i, this.items.a(this.count - 1));
-        this.items.a(this.count - 1, val);
+        this.items.set(i, this.items.get(this.count - 1));
+        this.items.set(this.count - 1, val);
         this.count -= 1;
         this.last = val;
         return val;
@@ -39,6 +39,6 @@ public class ShuffleBag<T> {
     public void reset() {
         // All items become drawable again without reshuffling; last is kept, so the next draw
         // still avoids it.
-        this.count = this.items.b;
+        this.count = this.items.size;
     }
 }

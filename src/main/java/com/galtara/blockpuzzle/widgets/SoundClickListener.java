@@ -1,30 +1,30 @@
 package com.galtara.blockpuzzle.widgets;
 
-import com.badlogic.gdx.e.a.f;
-import com.badlogic.gdx.e.a.g;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.galtara.blockpuzzle.Assets;
 
-final class SoundClickListener extends g {
-    final com.badlogic.gdx.e.a.b.b_2 button;
+final class SoundClickListener extends InputListener {
+    final com.badlogic.gdx.scenes.scene2d.ui.Image button;
 
-    SoundClickListener(com.badlogic.gdx.e.a.b.b_2 button) {
+    SoundClickListener(com.badlogic.gdx.scenes.scene2d.ui.Image button) {
         this.button = button;
     }
 
     @Override
-    public boolean a(f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // Both values set here are put back to 1f in b.
-        this.button.e(0.92f);
-        this.button.b(0.9f, 0.9f, 0.9f, 1f);
+        this.button.setScale(0.92f);
+        this.button.setColor(0.9f, 0.9f, 0.9f, 1f);
         return true;
     }
 
     @Override
-    public void b(f event, float x, float y, int pointer, int button) {
-        this.button.e(1f);
-        this.button.b(1f, 1f, 1f, 1f);
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        this.button.setScale(1f);
+        this.button.setColor(1f, 1f, 1f, 1f);
         // Plays only on release, after scale and color are restored; looked up by path on each
         // press.
-        Assets.getSound("sfx/button_press.wav").a();
+        Assets.getSound("sfx/button_press.wav").play();
     }
 }

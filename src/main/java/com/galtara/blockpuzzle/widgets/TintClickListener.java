@@ -1,28 +1,28 @@
 package com.galtara.blockpuzzle.widgets;
 
-import com.badlogic.gdx.e.a.f;
-import com.badlogic.gdx.e.a.g;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
  * Same shape as SoundClickListener, with a 0.9f factor, a different color and no sound.
  */
-final class TintClickListener extends g {
-    final com.badlogic.gdx.e.a.b_2 button;
+final class TintClickListener extends InputListener {
+    final com.badlogic.gdx.scenes.scene2d.Actor button;
 
-    TintClickListener(com.badlogic.gdx.e.a.b_2 button) {
+    TintClickListener(com.badlogic.gdx.scenes.scene2d.Actor button) {
         this.button = button;
     }
 
     @Override
-    public boolean a(f event, float x, float y, int pointer, int button) {
-        this.button.e(0.9f);
-        this.button.b(0.95f, 1f, 1f, 1f);
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        this.button.setScale(0.9f);
+        this.button.setColor(0.95f, 1f, 1f, 1f);
         return true;
     }
 
     @Override
-    public void b(f event, float x, float y, int pointer, int button) {
-        this.button.e(1f);
-        this.button.b(1f, 1f, 1f, 1f);
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        this.button.setScale(1f);
+        this.button.setColor(1f, 1f, 1f, 1f);
     }
 }

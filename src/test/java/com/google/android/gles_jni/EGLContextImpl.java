@@ -1,0 +1,35 @@
+/*
+ * Test stand-in for android-all's EGLContextImpl, which would create a native GLImpl.
+ */
+package com.google.android.gles_jni;
+
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.opengles.GL;
+
+public class EGLContextImpl extends EGLContext
+{
+    long mEGLContext;
+
+    public EGLContextImpl(long ctx)
+    {
+        mEGLContext = ctx;
+    }
+
+    @Override
+    public GL getGL()
+    {
+        return null;
+    }
+
+    @Override
+    public boolean equals(Object o)
+    {
+        return o instanceof EGLContextImpl && ((EGLContextImpl) o).mEGLContext == mEGLContext;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Long.hashCode(mEGLContext);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google+ PlusCommonExtras: extras sent with Plus requests (none here).
+ */
+package com.google.android.gms.plus.internal;
+
+public final class PlusCommonExtras {
+
+    public PlusCommonExtras() {
+    }
+}
