@@ -15,11 +15,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 import com.galtara.blockpuzzle.AndroidLauncher;
-import com.galtara.blockpuzzle.Assets;
 import com.galtara.blockpuzzle.BlockPuzzleGame;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
@@ -66,6 +67,7 @@ public class GameHarness
 
     public GameHarness()
     {
+        ShadowLog.stream = System.out;
         activity = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         graphics = (AndroidGraphics) activity.getGraphics();
         View view = graphics.getView();
@@ -134,9 +136,9 @@ public class GameHarness
     /** The skin's name of an image's drawable, or null. */
     public static String drawableName(Actor actor)
     {
-        if (actor instanceof Image && ((Image) actor).getDrawable() != null && Assets.skin != null)
+        if (actor instanceof Image && ((Image) actor).getDrawable() instanceof BaseDrawable)
         {
-            return Assets.skin.find(((Image) actor).getDrawable());
+            return ((BaseDrawable) ((Image) actor).getDrawable()).getName();
         }
         return null;
     }
@@ -217,10 +219,11 @@ public class GameHarness
         }
         for (Actor actor : actors())
         {
-            if (actor.isVisible() && (drawableName(actor) != null || !(actor instanceof Image)))
+            if (actor.isVisible() && !(actor instanceof Group))
             {
+                Vector2 at = actor.localToStageCoordinates(new Vector2());
                 text.append(String.format("%n  %s %s at (%.0f, %.0f)", actor.getClass().getSimpleName(),
-                        drawableName(actor) == null ? String.valueOf(actor) : drawableName(actor), actor.getX(), actor.getY()));
+                        actor instanceof Image ? drawableName(actor) : String.valueOf(actor), at.x, at.y));
             }
         }
         return text.toString();
