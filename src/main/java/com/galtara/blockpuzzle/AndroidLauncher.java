@@ -50,6 +50,7 @@ public class AndroidLauncher extends AndroidApplication
         Logger.setSink(new CrashReporter());
 
         final AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+        config.maxNetThreads = 1;
         gameView = initializeForView(new BlockPuzzleGame(), config);
 
         rootLayout = new RelativeLayout(this);

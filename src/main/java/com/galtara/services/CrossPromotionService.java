@@ -104,7 +104,7 @@ public class CrossPromotionService {
 		 */
 		private PromoView buildPromo(int i) {
 			PromoView result = new PromoView();
-			if (extras != null && extras.size >= i && extras.get(i) != null && !extras.get(i).isEmpty()) {
+			if (extras != null && extras.size > i && extras.get(i) != null && !extras.get(i).isEmpty()) {
 				try {
 					String[] parts = extras.get(i).split("_");
 					String animId = parts[0];

@@ -18,11 +18,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 import com.galtara.blockpuzzle.AndroidLauncher;
 import com.galtara.blockpuzzle.BlockPuzzleGame;
+import com.galtara.blockpuzzle.GameConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import promo.PromoServer;
+
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
@@ -38,6 +42,28 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class GameHarness
 {
+    /**
+     * The cross-promotion stand-in (stubs/promo) on 127.0.0.1, one per JVM, serving nothing until a
+     * test gives it a config; GameConfig.SERVER_URL points at it before any start (CrossPromotion
+     * and CrossPromotionService read it once, when they load, so touch this class first). With
+     * -Dpromo.port=N the app uses a stand-in started on that port instead (and this is null).
+     */
+    public static final PromoServer promo;
+
+    static
+    {
+        String port = System.getProperty("promo.port");
+        try
+        {
+            promo = port == null ? new PromoServer(0, null, false) : null;
+        }
+        catch (IOException e)
+        {
+            throw new IllegalStateException(e);
+        }
+        GameConfig.SERVER_URL = port == null ? promo.url() : "http://127.0.0.1:" + Integer.parseInt(port);
+    }
+
     /** The GPU's stand-in: every GLES20 call is a no-op here, shader compiles report success. */
     static class QuietGL20 extends AndroidGL20
     {

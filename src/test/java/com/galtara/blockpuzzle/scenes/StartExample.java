@@ -1,5 +1,7 @@
 package com.galtara.blockpuzzle.scenes;
 
+import android.view.KeyEvent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,5 +23,14 @@ public class StartExample
         System.out.println(device.describe());
         device.run(Float.parseFloat(System.getProperty("seconds", "2")));
         System.out.println(device.describe());
+        if (System.getProperty("promo.port") != null)
+        {
+            // Against a stand-in promo server started by hand (see README): back opens the exit
+            // screen with the promo it served.
+            device.key(KeyEvent.KEYCODE_BACK);
+            device.runUntil(() -> device.screen() instanceof ExitScreen, 5);
+            device.run(1);
+            System.out.println(device.describe());
+        }
     }
 }
