@@ -1,14 +1,14 @@
 /*
  * Stand-in for Google Mobile Ads' InterstitialAd. The ad service is not rebuilt: loadAd reports to
  * its AdListener that the request failed (no ad server), so it is never loaded nor loading; show
- * is logged and shows nothing.
+ * is logged and shows nothing. Not final, so a test may stand in a loaded ad.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 
-public final class InterstitialAd {
+public class InterstitialAd {
 
     private static final String TAG = "InterstitialAd";
 
@@ -26,6 +26,10 @@ public final class InterstitialAd {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
     }
 
     public void loadAd(AdRequest request) {
