@@ -5,17 +5,22 @@
  * and no purchase; like the real helper, the request code and listener of the launch are kept, and
  * handleActivityResult for that request code parses the result Intent (RESPONSE_CODE,
  * INAPP_PURCHASE_DATA, INAPP_DATA_SIGNATURE) and answers the listener with what it carries.
- * Consuming has no billing service either and fails with response 3. The signature is kept with
- * the purchase, not verified (the project passes no real public key).
+ * Consuming has no billing service either and fails with response 3. Like the real helper, a
+ * purchase is accepted only when its signature verifies against the app's public key.
  */
 package billing;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Base64;
 import android.util.Log;
 
 import org.json.JSONException;
+
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 
 public class IabHelper {
 
@@ -24,6 +29,7 @@ public class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
     public static final int IABHELPER_BAD_RESPONSE = -1002;
+    public static final int IABHELPER_VERIFICATION_FAILED = -1003;
     public static final int IABHELPER_USER_CANCELLED = -1005;
     public static final int IABHELPER_UNKNOWN_PURCHASE_RESPONSE = -1006;
     public static final int IABHELPER_UNKNOWN_ERROR = -1008;
@@ -122,6 +128,13 @@ public class IabHelper {
                 }
                 return true;
             }
+            if (!verifyPurchase(purchaseData, dataSignature)) {
+                Log.e(TAG, "Purchase signature verification FAILED for sku " + purchase.getSku());
+                if (listener != null) {
+                    listener.onIabPurchaseFinished(new IabResult(IABHELPER_VERIFICATION_FAILED, "Signature verification failed for sku " + purchase.getSku()), purchase);
+                }
+                return true;
+            }
             Log.d(TAG, "Purchase successful: " + purchase);
             if (listener != null) {
                 listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), purchase);
@@ -163,6 +176,19 @@ public class IabHelper {
     private void checkSetupDone(String operation) {
         if (!setupDone) {
             throw new IllegalStateException("IAB helper is not set up. Can't perform operation: " + operation);
+        }
+    }
+
+    private boolean verifyPurchase(String signedData, String signature) {
+        try {
+            Signature verifier = Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(KeyFactory.getInstance("RSA").generatePublic(
+                    new X509EncodedKeySpec(Base64.decode(signatureBase64, Base64.DEFAULT))));
+            verifier.update(signedData.getBytes());
+            return verifier.verify(Base64.decode(signature, Base64.DEFAULT));
+        } catch (Exception e) {
+            Log.e(TAG, "Signature verification failed.", e);
+            return false;
         }
     }
 

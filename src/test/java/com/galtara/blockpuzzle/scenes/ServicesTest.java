@@ -37,6 +37,10 @@ import com.google.android.gms.games.b_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crash.FirebaseCrash;
 
+import billing.IabHelper;
+import billing.IabResult;
+import billing.Purchase;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -196,8 +200,12 @@ public class ServicesTest
         GameHarness device = menu();
         AdsCalls ads = new AdsCalls();
         device.tap(device.find("main/adsfree-btn"));
-        // The store's answer to the launched purchase, as the activity receives it.
-        shadowOf(device.activity).callOnActivityResult(10001, Activity.RESULT_OK, purchaseResult(0));
+        // Test code alone makes it paid: the launched purchase's listener hears a signed purchase.
+        Object helper = ((PurchaseServiceImpl) StartTest.provider(PurchaseService.class)).getHelper();
+        Field pending = helper.getClass().getDeclaredField("purchaseListener");
+        pending.setAccessible(true);
+        ((IabHelper.OnIabPurchaseFinishedListener) pending.get(helper)).onIabPurchaseFinished(new IabResult(0, "Success"),
+                new Purchase("inapp", "{\"productId\":\"free_ads\"}", "signature"));
         device.frame();
         assertTrue(adsFree());
         assertEquals(List.of("banner admob false"), ads.calls);
@@ -219,18 +227,22 @@ public class ServicesTest
         GameServices.getApi().purchaseFreeAds(answers::add);
         activity.callOnActivityResult(10001, Activity.RESULT_CANCELED, purchaseResult(0));
         assertEquals(List.of(false, false), answers);
+        // A purchase whose signature does not verify against the app's key is refused.
+        GameServices.getApi().purchaseFreeAds(answers::add);
+        activity.callOnActivityResult(10001, Activity.RESULT_OK, purchaseResult(0));
+        assertEquals(List.of(false, false, false, false), answers);
         assertFalse(adsFree());
 
         // "Item already owned" (7) counts as paid.
         GameServices.getApi().purchaseFreeAds(answers::add);
         activity.callOnActivityResult(10001, Activity.RESULT_OK, purchaseResult(7));
-        assertEquals(List.of(false, false, false, true), answers);
+        assertEquals(List.of(false, false, false, false, false, true), answers);
         assertTrue(adsFree());
 
         // With billing gone the purchase fails at once, before the UI thread.
         ((PurchaseServiceImpl) StartTest.provider(PurchaseService.class)).dispose();
         GameServices.getApi().purchaseFreeAds(answers::add);
-        assertEquals(false, answers.get(4));
+        assertEquals(false, answers.get(6));
         List<String> logs = FirebaseCrash.getLogs();
         assertEquals("buyItem enter", logs.get(logs.size() - 1));
     }
