@@ -1,7 +1,7 @@
 package com.galtara.blockpuzzle.screens;
 
 /**
- * Calls menu.a() first and onClosed() only after it.
+ * Calls menu.remove() first and onClosed() only after it.
  */
 class MenuCloseAction implements Runnable {
     final AbstractMenu menu;

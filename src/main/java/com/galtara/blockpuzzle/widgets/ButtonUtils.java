@@ -7,7 +7,7 @@ public class ButtonUtils {
         com.badlogic.gdx.scenes.scene2d.ui.Image button = new com.badlogic.gdx.scenes.scene2d.ui.Image(style, text);
         // Origin at the center so the press scaling stays centered
         button.setOrigin(button.getWidth() / 2, button.getHeight() / 2);
-        // Offsets by half of k() and l() so (x, y) lands mid-button; e.g. k()=200, x=400 gives
+        // Offsets by half of getWidth() and getHeight() so (x, y) lands mid-button; e.g. getWidth()=200, x=400 gives
         // 300.
         button.setPosition(x - button.getWidth() / 2, y - button.getHeight() / 2);
         button.setTouchable(Touchable.enabled);
@@ -33,7 +33,7 @@ public class ButtonUtils {
     }
 
     /**
-     * Same placement as createSoundButton, but without the j.enabled call or a listener, so no
+     * Same placement as createSoundButton, but without the Touchable.enabled call or a listener, so no
      * press effect or sound.
      */
     public static com.badlogic.gdx.scenes.scene2d.ui.Image createPlainButton(com.badlogic.gdx.scenes.scene2d.ui.Skin style, String text, float x, float y) {
