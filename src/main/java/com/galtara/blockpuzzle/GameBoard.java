@@ -560,7 +560,7 @@ public class GameBoard {
 	 * @param column
 	 */
 	private void placeShape(Shape shape, int row, int column) {
-		// Writes without bounds checks, so the position must have passed canPlaceAt.
+		// Writes without bounds checks, so the shape must lie on the board.
 		for(int r = 0;r < shape.rows.length;r++)
 			for(int c = 0;c < shape.rows[r].length();c++)
 				if(shape.rows[r].charAt(c) != ' ') {
@@ -683,11 +683,13 @@ public class GameBoard {
 		// When user releases a shape
 		if(wasTouched && !isTouched && heldShape != null) {
 			// Can place - place.
-			// Can't place - put back, unless left shift is held.
+			// Can't place - put back, unless left shift is held and the shape lies on the board.
 			int mcol = columnAt(shapeX());
 			int mrow = rowAt(shapeY());
+			boolean onBoard = mcol >= 0 && mcol + heldShape.width <= GameConfig.MAX_COLUMNS
+					&& mrow - heldShape.height + 1 >= 0 && mrow < GameConfig.MAX_ROWS;
 
-			if (!canPlaceAt(heldShape, mrow, mcol) && !Gdx.input.isKeyPressed(59)) {
+			if (!canPlaceAt(heldShape, mrow, mcol) && !(Gdx.input.isKeyPressed(59) && onBoard)) {
 				for (int i = 0; i < slots.length; i++) {
 					if (slots[i].shape == null) {
 						soundPlayer.play(SoundManager.SoundEffect.RETURN_SHAPE);
@@ -777,7 +779,7 @@ public class GameBoard {
 				if (lose) {
 
 					// Schedule the timeout task after two seconds and start exploding the remaining cells.
-					new Timer().schedule(new TimeoutTask(this), 2000L);
+					new Timer(true).schedule(new TimeoutTask(this), 2000L);
 
 					state = GameState.LOSE_ANIMATION;
 					soundPlayer.play(SoundManager.SoundEffect.LOSE);

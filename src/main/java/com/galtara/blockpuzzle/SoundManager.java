@@ -114,8 +114,10 @@ public class SoundManager {
      * Timers may go negative, and an effect can play again once its timer is at or below zero.
      */
     public void tick(float delta) {
-        for (int i = 0; i < cooldownTimers.length; i += 1) {
-            cooldownTimers[i] -= delta;
+        synchronized (LOCK) {
+            for (int i = 0; i < cooldownTimers.length; i += 1) {
+                cooldownTimers[i] -= delta;
+            }
         }
     }
 

@@ -18,10 +18,9 @@ class SoundTask implements Runnable {
                 com.badlogic.gdx.audio.Sound sfx = owner.soundsByEffect[index].get(MathUtil.randomInt(0, owner.soundsByEffect[index].size));
                 long id = sfx.play();
                 float semitones = (float)MathUtil.randomGaussian(0, owner.pitchJitter[index]);
-                // The value is semitoneRatio^semitones times volumeScale; +12 semitones gives 2.0
-                // at scale 1.
-                sfx.setPitch(id, (float)(Math.pow(SoundManager.semitoneRatio, semitones) * owner.volumeScale));
-                sfx.setVolume(id, owner.volumes[index]);
+                // The pitch is semitoneRatio^semitones; +12 semitones gives 2.0.
+                sfx.setPitch(id, (float)Math.pow(SoundManager.semitoneRatio, semitones));
+                sfx.setVolume(id, owner.volumes[index] * owner.volumeScale);
                 owner.cooldownTimers[index] = owner.cooldowns[index];
             }
         }

@@ -1,6 +1,7 @@
 package com.galtara.net;
 
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 class ImageCreateRunnable implements Runnable
 {
@@ -15,7 +16,15 @@ class ImageCreateRunnable implements Runnable
     @Override
     public void run()
     {
-        final Pixmap pixmap = new Pixmap(data, 0, data.length);
+        final Pixmap pixmap;
+        try
+        {
+            pixmap = new Pixmap(data, 0, data.length);
+        } catch (GdxRuntimeException e)
+        {
+            listener.callback.onResult(null, false);
+            return;
+        }
         listener.callback.onResult(pixmap, true);
     }
 }

@@ -15,6 +15,7 @@ final class CrossPromotionListener
         if (response.getStatus().getStatusCode() != HttpURLConnection.HTTP_OK)
         {
             Gdx.app.log("CrossPromotionService", "Http error code:" + response.getStatus().getStatusCode());
+            return;
         }
         CrossPromotionService.loadConfig(response.getResultAsString());
     }

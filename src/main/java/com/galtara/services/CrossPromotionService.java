@@ -343,8 +343,8 @@ public class CrossPromotionService {
 		GamePrefs.getPreferences().putLong(RECACHE_TIME_KEY, TimeUtils.millis() + recacheTime);
 		GamePrefs.getPreferences().putFloat(PROBABILITY_KEY, CrossPromotionService.probability);
 		GamePrefs.getPreferences().flush();
-		// Each call creates a new Timer with its own non-daemon thread.
-		Timer timer = new Timer();
+		// Each call creates a new Timer with its own daemon thread.
+		Timer timer = new Timer(true);
 
 		CrossPromotionRefreshTask refreshTask = new CrossPromotionRefreshTask();
 

@@ -34,6 +34,9 @@ class PromoImageCallback implements ImageCallback<Pixmap>
                     pixmap);
             host.data.texturePaths.add("/promo/" + fileName);
             callback.onResult(pixmap, true);
+        } else
+        {
+            callback.onResult(null, false);
         }
     }
 }

@@ -31,7 +31,8 @@ class ShowBannerTask implements Runnable {
         // A different network's view takes the place of the current one in the layout.
         if (visible && this.impl.bannerView != this.impl.networksByName.get(this.network).getView()) {
             this.impl.layout.removeView(this.impl.bannerView);
-            this.impl.layout.addView(this.impl.networksByName.get(this.network).getView(), params);
+            this.impl.bannerView = this.impl.networksByName.get(this.network).getView();
+            this.impl.layout.addView(this.impl.bannerView, params);
         }
 
         // Hiding acts only when the named network's view is the recorded one, then clears it so

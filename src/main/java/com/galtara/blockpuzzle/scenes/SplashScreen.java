@@ -32,10 +32,8 @@ public class SplashScreen
     @Override
     public void render(float delta)
     {
-        // Clearing before setting the colour means each frame clears with the colour set on the
-        // previous frame.
-        com.badlogic.gdx.Gdx.gl.glClear(16384);
         com.badlogic.gdx.Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
+        com.badlogic.gdx.Gdx.gl.glClear(16384);
         // This is checked every frame, so onReady runs on each frame this holds, not once.
         if (assets.update() && callback != null)
         {
@@ -73,6 +71,7 @@ public class SplashScreen
     public void dispose()
     {
         stage.dispose();
+        ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable) logo.getDrawable()).getRegion().getTexture().dispose();
     }
 
     private com.badlogic.gdx.scenes.scene2d.ui.Image logo;

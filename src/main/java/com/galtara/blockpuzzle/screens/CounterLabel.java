@@ -9,6 +9,7 @@ public class CounterLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label
     public CounterLabel(int initialValue, com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style)
     {
         super("" + initialValue, style);
+        value = target = initialValue;
     }
 
     /**

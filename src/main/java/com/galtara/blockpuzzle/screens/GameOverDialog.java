@@ -51,9 +51,9 @@ public class GameOverDialog extends Group {
         scoreCountSound.loop();
         counting = true;
 
-        // Start and target are both best. This label, not the score label, is the one whose
+        // Counts from 0 up to best. This label, not the score label, is the one whose
         // target-reached hook ends counting.
-        CounterLabel bestLabel = new FinalScoreLabel(this, best,
+        CounterLabel bestLabel = new FinalScoreLabel(this, 0,
                 new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(Assets.largeFont, com.badlogic.gdx.graphics.Color.WHITE));
 
         bestLabel.setTarget(best);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -91,6 +92,7 @@ public class AdsTest
     {
         final String name;
         String lifecycle = "";
+        ViewGroup view;
 
         Network(String name)
         {
@@ -104,7 +106,7 @@ public class AdsTest
 
         public ViewGroup getView()
         {
-            return null;
+            return view;
         }
 
         public void showInterstitial(AdsManager.AdsListener listener)
@@ -229,6 +231,17 @@ public class AdsTest
         assertTrue(service.showInterstitial(events, "other", "both"));
         assertEquals(List.of("failed ALL", "failed ALL"), events.seen);
         assertFalse(service.showBanner("other", true));
+
+        // A banner takes the other's place, then hides and shows again.
+        both.view = new FrameLayout(device.activity);
+        banner.view = new FrameLayout(device.activity);
+        assertTrue(service.showBanner("both", true));
+        service.showBanner("banner", true);
+        assertNull(both.view.getParent());
+        service.showBanner("banner", false);
+        assertNull(banner.view.getParent());
+        service.showBanner("banner", true);
+        assertSame(layout, banner.view.getParent());
 
         service.pause();
         service.resume();

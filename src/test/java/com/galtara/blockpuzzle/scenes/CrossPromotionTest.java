@@ -170,7 +170,8 @@ public class CrossPromotionTest
     @Test
     public void fetchCachesTheAdsWithTheirImages()
     {
-        serve(config(ad("c1", "", 1, "a.png", "b.png?DATA1_g_10_2_2_2END")), "/a.png", 100, 50, "/b.png", 4, 2);
+        serve(config(ad("c1", "", 1, "a.png", "b.png?DATA1_g_10_2_2_2END", "c.png")), "/a.png", 100, 50, "/b.png", 4, 2);
+        GameHarness.promo.put("/c.png", "not an image".getBytes(StandardCharsets.UTF_8));
         long now = System.currentTimeMillis();
         start(1);
         assertEquals("GET " + CONFIG + "?ver=0.5&app-ver=1.0&sdk-ver=" + Build.VERSION.SDK_INT + "&lang="
@@ -181,6 +182,7 @@ public class CrossPromotionTest
         JsonValue ad = cached();
         assertEquals("c1", ad.getString("campaignName"));
         assertEquals("[\"\",\"1_g_10_2_2_2\"]", ad.get("extras").toJson(OutputType.json));
+        assertEquals("[\"" + GameHarness.promo.url() + "/c.png\"]", ad.get("preloadPaths").toJson(OutputType.json));
         String[] paths = ad.get("texturePaths").asStringArray();
         assertEquals(2, paths.length);
         assertTrue(paths[0].startsWith("/promo/"));

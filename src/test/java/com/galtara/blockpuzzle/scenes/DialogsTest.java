@@ -223,6 +223,8 @@ public class DialogsTest
 
         assertTrue(device.runUntil(() -> device.find("lose/replay-btn") != null, 5));
         tap("lose/replay-btn");
+        // An unchanged best stays as shown.
+        assertEquals("10", text(get(game().hud, "bestScoreLabel")));
         assertTrue(device.runUntil(() -> game().game.getScore() == 0 && game().game.getState() == GameState.ONGOING, 2));
         loseWith(2);
         assertEquals(20, prefs("com.galtara.blockpuzzle").getInt("HIGHSCORE", 0));
@@ -251,9 +253,10 @@ public class DialogsTest
         assertEquals(1, plays("sfx/score_count.wav"));
         assertEquals(true, get(dialog, "counting"));
 
-        // libGDX's pause waits for GLSurfaceView's thread, which runs it (no surface is needed).
+        // libGDX's pause waits for GLSurfaceView's thread, which runs it (no surface is needed)
+        // just after letting the UI thread go on.
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(device.activity);
-        assertEquals(false, get(dialog, "counting"));
+        assertTrue(device.runUntil(() -> !(Boolean) get(dialog, "counting"), 2));
         assertEquals(true, get(dialog, "paused"));
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(device.activity);
         device.frame();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -386,14 +387,17 @@ public class PlayTest
         device.key(KeyEvent.KEYCODE_SPACE);
         assertFalse(slots().contains("-"));
 
-        // Left shift held: a shape is dropped even over blocks.
+        // Left shift held: a shape is dropped even over blocks, but off the board it goes back.
         fill("###.....\n".repeat(3) + EMPTY.substring(0, 45));
         int cells = get(get(slot(0), "shape"), "cellCount");
         device.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));
         drag(0, 7, 0);
-        device.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SHIFT_LEFT));
         assertTrue(slots().startsWith("-,"));
         assertEquals(cells * 10, screen.game.getScore());
+        Object shape = get(slot(1), "shape");
+        drag(1, 7, 8);
+        assertSame(shape, get(slot(0), "shape"));
+        device.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SHIFT_LEFT));
 
         // Key 51 only acts in a debug build, and the app registers a release one.
         device.key(51);
