@@ -46,7 +46,7 @@ final class DataFileLoadListener implements ImageCallback<com.badlogic.gdx.graph
             promo.preloadPaths.add(this.dataFile.getString(this.index));
         }
 
-        // Successes plus failures must equal dataFile.f; the result is success when at least one
+        // Successes plus failures must equal dataFile.size; the result is success when at least one
         // texture loaded.
         if (promo.textures.size + promo.preloadPaths.size == this.dataFile.size) {
             this.callback.onResult(promo, promo.textures.size <= 0?false:true);
