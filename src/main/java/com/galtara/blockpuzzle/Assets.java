@@ -44,7 +44,7 @@ public class Assets {
 
     public static void generateFonts() {
         // There is one generator per entry in GameConfig.FONT_FILES, and each font picks its
-        // generator by a *_MODE index that must fall inside this array.
+        // generator by a *_GENERATOR index that must fall inside this array.
         com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator[] generatorArr = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator[GameConfig.FONT_FILES.length];
         for (int i = 0; i < generatorArr.length; i += 1) {
             generatorArr[i] = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal(GameConfig.FONT_FILES[i]));
@@ -56,49 +56,49 @@ public class Assets {
         param.minFilter = Texture.TextureFilter.Linear;
         param.characters = "0123456789";
 
-        param.color = GameConfig.MENU_LIGHT_COLOR;
+        param.color = GameConfig.SMALL_FONT_COLOR;
         // Sizes and borders are multiplied by the screen scale, so size 40 at scale 2 gives 80.
-        param.size = (int)(GameConfig.MENU_FONT_SIZE * MathUtil.getScreenScale());
-        param.borderWidth = (int)(GameConfig.MENU_BORDER * MathUtil.getScreenScale());
-        param.borderColor = GameConfig.MENU_MAIN_COLOR;
-        param.shadowColor = GameConfig.MENU_SHADOW_COLOR;
-        param.shadowOffsetX = GameConfig.MENU_ALIGN;
-        param.shadowOffsetY = GameConfig.MENU_PAD;
-        smallFont = generatorArr[GameConfig.MENU_MODE].generateFont(param);
+        param.size = (int)(GameConfig.SMALL_FONT_SIZE * MathUtil.getScreenScale());
+        param.borderWidth = (int)(GameConfig.SMALL_FONT_BORDER * MathUtil.getScreenScale());
+        param.borderColor = GameConfig.SMALL_FONT_BORDER_COLOR;
+        param.shadowColor = GameConfig.SMALL_FONT_SHADOW_COLOR;
+        param.shadowOffsetX = GameConfig.SMALL_FONT_SHADOW_X;
+        param.shadowOffsetY = GameConfig.SMALL_FONT_SHADOW_Y;
+        smallFont = generatorArr[GameConfig.SMALL_FONT_GENERATOR].generateFont(param);
         // The value passed is (1 / scale) − 1; a scale of 2 gives -0.5 and a scale of 1 gives 0.
         smallFont.getData().scale((1.0f / MathUtil.getScreenScale()) - 1);
         smallFont.setFixedWidthGlyphs(param.characters);
 
-        param.color = GameConfig.GAME_LIGHT_COLOR;
-        param.size = (int)(GameConfig.GAME_FONT_SIZE * MathUtil.getScreenScale());
-        param.borderWidth = (int)(GameConfig.GAME_BORDER * MathUtil.getScreenScale());
-        param.borderColor = GameConfig.GAME_MAIN_COLOR;
-        param.shadowColor = GameConfig.GAME_SHADOW_COLOR;
-        param.shadowOffsetX = GameConfig.GAME_ALIGN;
-        param.shadowOffsetY = GameConfig.GAME_PAD;
-        mediumFont = generatorArr[GameConfig.GAME_MODE].generateFont(param);
+        param.color = GameConfig.MEDIUM_FONT_COLOR;
+        param.size = (int)(GameConfig.MEDIUM_FONT_SIZE * MathUtil.getScreenScale());
+        param.borderWidth = (int)(GameConfig.MEDIUM_FONT_BORDER * MathUtil.getScreenScale());
+        param.borderColor = GameConfig.MEDIUM_FONT_BORDER_COLOR;
+        param.shadowColor = GameConfig.MEDIUM_FONT_SHADOW_COLOR;
+        param.shadowOffsetX = GameConfig.MEDIUM_FONT_SHADOW_X;
+        param.shadowOffsetY = GameConfig.MEDIUM_FONT_SHADOW_Y;
+        mediumFont = generatorArr[GameConfig.MEDIUM_FONT_GENERATOR].generateFont(param);
         mediumFont.getData().scale((1.0f / MathUtil.getScreenScale()) - 1);
         mediumFont.setFixedWidthGlyphs(param.characters);
 
-        param.color = GameConfig.SCORE_LIGHT_COLOR;
-        param.size = (int)(GameConfig.SCORE_FONT_SIZE * MathUtil.getScreenScale());
-        param.borderWidth = GameConfig.SCORE_BORDER * MathUtil.getScreenScale();
-        param.borderColor = GameConfig.SCORE_MAIN_COLOR;
-        param.shadowColor = GameConfig.SCORE_SHADOW_COLOR;
-        param.shadowOffsetX = GameConfig.SCORE_ALIGN;
-        param.shadowOffsetY = GameConfig.SCORE_PAD;
-        largeFont = generatorArr[GameConfig.SCORE_MODE].generateFont(param);
+        param.color = GameConfig.LARGE_FONT_COLOR;
+        param.size = (int)(GameConfig.LARGE_FONT_SIZE * MathUtil.getScreenScale());
+        param.borderWidth = GameConfig.LARGE_FONT_BORDER * MathUtil.getScreenScale();
+        param.borderColor = GameConfig.LARGE_FONT_BORDER_COLOR;
+        param.shadowColor = GameConfig.LARGE_FONT_SHADOW_COLOR;
+        param.shadowOffsetX = GameConfig.LARGE_FONT_SHADOW_X;
+        param.shadowOffsetY = GameConfig.LARGE_FONT_SHADOW_Y;
+        largeFont = generatorArr[GameConfig.LARGE_FONT_GENERATOR].generateFont(param);
         largeFont.getData().scale((1.0f / MathUtil.getScreenScale()) - 1);
         largeFont.setFixedWidthGlyphs(param.characters);
 
-        param.color = GameConfig.BEST_LIGHT_COLOR;
-        param.size = (int)(GameConfig.BEST_FONT_SIZE * MathUtil.getScreenScale());
-        param.borderWidth = GameConfig.BEST_BORDER * MathUtil.getScreenScale();
-        param.borderColor = GameConfig.BEST_MAIN_COLOR;
-        param.shadowColor = GameConfig.BEST_SHADOW_COLOR;
-        param.shadowOffsetX = GameConfig.BEST_ALIGN;
-        param.shadowOffsetY = GameConfig.BEST_PAD;
-        titleFont = generatorArr[GameConfig.BEST_MODE].generateFont(param);
+        param.color = GameConfig.TITLE_FONT_COLOR;
+        param.size = (int)(GameConfig.TITLE_FONT_SIZE * MathUtil.getScreenScale());
+        param.borderWidth = GameConfig.TITLE_FONT_BORDER * MathUtil.getScreenScale();
+        param.borderColor = GameConfig.TITLE_FONT_BORDER_COLOR;
+        param.shadowColor = GameConfig.TITLE_FONT_SHADOW_COLOR;
+        param.shadowOffsetX = GameConfig.TITLE_FONT_SHADOW_X;
+        param.shadowOffsetY = GameConfig.TITLE_FONT_SHADOW_Y;
+        titleFont = generatorArr[GameConfig.TITLE_FONT_GENERATOR].generateFont(param);
         titleFont.getData().scale((1.0f / MathUtil.getScreenScale()) - 1);
         titleFont.setFixedWidthGlyphs(param.characters);
 

@@ -118,7 +118,7 @@ public class GameBoard {
 	private static class Assets {
 
 		public static final int COUNT = GameConfig.COLOR_COUNT;
-		private static final String[] colorCodes = GameConfig.PROMO_PATHS;
+		private static final String[] colorCodes = GameConfig.COLOR_CODES;
 
 		public TextureRegion blockBackground = com.galtara.blockpuzzle.Assets.atlas.findRegion("blockbg");
 		public TextureRegion glowRegion = com.galtara.blockpuzzle.Assets.atlas.findRegion("block_glow");
@@ -165,8 +165,8 @@ public class GameBoard {
 			progress = 0;
 			tint.set(1f, 1f, 1f, 1f);
 			if(shape != null) {
-				hitBox.width = GameConfig.TITLE_WIDTH;
-				hitBox.height = GameConfig.TITLE_HEIGHT;
+				hitBox.width = GameConfig.SLOT_HIT_WIDTH;
+				hitBox.height = GameConfig.SLOT_HIT_HEIGHT;
 				hitBox.x = homeX - hitBox.width / 2;
 				hitBox.y = homeY - hitBox.height / 2;
 			} else {
@@ -298,11 +298,11 @@ public class GameBoard {
 
 		// Game layout
 
-		layout.width = GameConfig.BUTTON_WIDTH;
+		layout.width = GameConfig.BOARD_WIDTH;
 		// Height follows the row to column ratio so cells stay square.
 		layout.height = (float) GameConfig.MAX_ROWS / GameConfig.MAX_COLUMNS * layout.width;
 		layout.x = MathUtil.getAspectScale() / 2f - layout.width / 2f;
-		layout.y = GameConfig.VIEWPORT_HEIGHT - layout.getHeight() - GameConfig.BUTTON_HEIGHT;
+		layout.y = GameConfig.VIEWPORT_HEIGHT - layout.getHeight() - GameConfig.BOARD_TOP_MARGIN;
 
 		// Create shuffle bag of all cells for explosion process
 		Array<Cell> cc = new Array<Cell>();
@@ -361,8 +361,8 @@ public class GameBoard {
 			}
 
 		for(int i = 0;i < slots.length;i++) {
-			float xx = MathUtil.getAspectScale() / 2f - GameConfig.LOGO_HEIGHT + i * GameConfig.LOGO_HEIGHT;
-			slots[i] = new ShapeSlot(xx, GameConfig.LOGO_WIDTH, randomShape());
+			float xx = MathUtil.getAspectScale() / 2f - GameConfig.SLOT_SPACING + i * GameConfig.SLOT_SPACING;
+			slots[i] = new ShapeSlot(xx, GameConfig.SLOT_Y, randomShape());
 		}
 
 		heldShape = null;
@@ -665,7 +665,7 @@ public class GameBoard {
 				cell.startExplode();
 				soundPlayer.play(SoundManager.SoundEffect.EXPLODE);
 				chainCount++;
-				score += GameConfig.BLOCK_SIZE;
+				score += GameConfig.POINTS_PER_CLEARED_CELL;
 			}
 		}
 
@@ -702,7 +702,7 @@ public class GameBoard {
 				soundPlayer.play(SoundManager.SoundEffect.PLACE_SHAPE);
 				placeShape(heldShape, mrow, mcol);
 
-				score += heldShape.cellCount * GameConfig.BLOCK_COUNT;
+				score += heldShape.cellCount * GameConfig.POINTS_PER_PLACED_CELL;
 
 				boolean completedLines = false;
 				// Only lines through the placed shape can have just been completed: columns mcol
@@ -907,7 +907,7 @@ public class GameBoard {
 				drawShape(batch, heldShape, cellScale, blockScale, layout.getX() + mcol * cellSize(), layout.getY() + mrow * cellSize() + cellSize(), new Color(1f, 1f, 1f, 0.25f), false);
 
 			// Shadow
-			drawShape(batch, heldShape, cellScale, blockScale, s - cellScale / 2 + GameConfig.SHAKE_AMOUNT, t + cellScale / 2 + GameConfig.SHAKE_NEGATIVE, new Color(0f, 0f, 0f, GameConfig.ZERO_OFFSET), false);
+			drawShape(batch, heldShape, cellScale, blockScale, s - cellScale / 2 + GameConfig.SHADOW_OFFSET_X, t + cellScale / 2 + GameConfig.SHADOW_OFFSET_Y, new Color(0f, 0f, 0f, GameConfig.SHADOW_ALPHA), false);
 			drawShape(batch, heldShape, cellScale, blockScale, s - cellScale / 2, t + cellScale / 2, Color.WHITE, false);
 		}
 
@@ -920,7 +920,7 @@ public class GameBoard {
 				Cell cell = cells[r][c];
 				if(cell.state != 0 && cell.state != 4 && cell.type >= 0) {
 					Color color = assets.tints[cell.type];
-					float a = GameConfig.ANIMATION_SPEED;
+					float a = GameConfig.GLOW_INTENSITY;
 					if(cell.state == 3) {
 						float p = cell.progress();
 						// Glow falls with the cube of progress: at p = 0.5 the factor is 1.25,

@@ -272,7 +272,7 @@ public class CrossPromotionService {
 	}
 
 	static Array<CrossPromotionAd> ads = new Array<CrossPromotionAd>();
-	private static boolean debugEnabled = GameConfig.ANALYTICS_ENABLED;
+	private static boolean enabled = GameConfig.CROSS_PROMOTION_ENABLED;
 	public static final String baseUrl = GameConfig.SERVER_URL;
 	private static float probability = 0;
 	private static int loadCount = 0;
@@ -420,9 +420,9 @@ public class CrossPromotionService {
 	}
 
 	public static void requestConfig() {
-		// Nothing is fetched while ANALYTICS_ENABLED is false, so cached ads keep being used past
-		// their expiry.
-		if (GameConfig.ANALYTICS_ENABLED) {
+		// Nothing is fetched while CROSS_PROMOTION_ENABLED is false, so cached ads keep being used
+		// past their expiry.
+		if (GameConfig.CROSS_PROMOTION_ENABLED) {
 			// lang is the language part of the default locale; for example, "en_US" gives "en".
 			configUrl = baseUrl + "/cross-promotion/" + BuildInfo.getGameId() + "?ver=0.5" + "&app-ver=" + BuildInfo.getAppVersion() + "&sdk-ver=" + BuildInfo.getSdkVersion()
 					+ "&lang=" + Locale.getDefault().toString().split("_")[0];

@@ -18,14 +18,14 @@ public class ExitScreen extends BaseScreen
         com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.exitBackground);
         ButtonUtils.placeAt(image, stage.getWidth() / 2.0F, stage.getHeight() / 2.0F);
         stage.addActor(image);
-        image = ButtonUtils.createSoundButton(Assets.skin, "exit/yes-btn", stage.getWidth() / 2.0F + GameConfig.HINT_OFFSET, GameConfig.HINT_WIDTH);
+        image = ButtonUtils.createSoundButton(Assets.skin, "exit/yes-btn", stage.getWidth() / 2.0F + GameConfig.YES_BUTTON_X_OFFSET, GameConfig.YES_BUTTON_Y);
         stage.addActor(image);
         image.addListener(new ExitYesListener(this));
-        image = ButtonUtils.createSoundButton(Assets.skin, "exit/no-btn", stage.getWidth() / 2.0F + GameConfig.HINT_OFFSET_NEG, GameConfig.HINT_WIDTH_COPY);
+        image = ButtonUtils.createSoundButton(Assets.skin, "exit/no-btn", stage.getWidth() / 2.0F + GameConfig.NO_BUTTON_X_OFFSET, GameConfig.NO_BUTTON_Y);
         stage.addActor(image);
         image.addListener(new ExitNoListener(this));
         // The promo group is added only when this flag is set.
-        if (GameConfig.SOUND_ENABLED)
+        if (GameConfig.EXIT_PROMO_ENABLED)
         {
             stage.addActor(createPromoGroup(stage));
         }
@@ -47,11 +47,11 @@ public class ExitScreen extends BaseScreen
                 CrossPromotion.CrossPromotionAd promoEvent = new CrossPromotion.CrossPromotionAd(crossPromotionAd.campaignName, promoView.getCampaignId());
                 // The view is logged as seen as soon as it is built, before anyone can click it.
                 CrossPromotion.send("see_promo", promoEvent);
-                float scale = GameConfig.TUTORIAL_SCALE;
+                float scale = GameConfig.PROMO_SCALE;
                 // Both sides are multiplied by the same factor, so the proportions stay the same.
                 view.setSize(view.getWidth() * scale, scale * view.getHeight());
-                // Centred with the already scaled size, then shifted by TUTORIAL_OFFSET.
-                view.setPosition(stage.getWidth() / 2.0F - view.getWidth() / 2.0F + GameConfig.TUTORIAL_OFFSET, GameConfig.TUTORIAL_Y);
+                // Centred with the already scaled size, then shifted by PROMO_X_OFFSET.
+                view.setPosition(stage.getWidth() / 2.0F - view.getWidth() / 2.0F + GameConfig.PROMO_X_OFFSET, GameConfig.PROMO_Y);
                 view.addListener(new PromoClickListener(this, promoView, promoEvent, crossPromotionAd));
                 ButtonUtils.centerForTint(view);
                 group.addActor(view);

@@ -66,7 +66,7 @@ public abstract class AbstractMenu extends Group {
         float x = MathUtil.getAspectScale() / 2;
 
         playButton = ButtonUtils.createSoundButton(Assets.skin, "play-btn",
-                MathUtil.getAspectScale() / 2 + GameConfig.MENU_X_OFFSET, GameConfig.MENU_BUTTON_Y);
+                MathUtil.getAspectScale() / 2 + GameConfig.PLAY_BUTTON_X_OFFSET, GameConfig.PLAY_BUTTON_Y);
 
         addHeader(panel);
 
@@ -77,7 +77,7 @@ public abstract class AbstractMenu extends Group {
         panel.addActor(playButton);
 
         Image shareButton = ButtonUtils.createSoundButton(Assets.skin, "share-btn",
-                x - GameConfig.HALF_SCREEN_ROW, GameConfig.RIGHT_EDGE);
+                x - GameConfig.SHARE_BUTTON_X_OFFSET, GameConfig.SHARE_BUTTON_Y);
 
         shareButton.addListener(new ShareClickListener(this));
 
@@ -88,14 +88,14 @@ public abstract class AbstractMenu extends Group {
         // A null return leaves the slot empty; MainMenuScreen returns an empty group instead,
         // which is still placed and added.
         if (leftButton != null) {
-            ButtonUtils.placeAt(leftButton, x + GameConfig.LEFT_SHIFT, GameConfig.LEFT_EDGE);
+            ButtonUtils.placeAt(leftButton, x + GameConfig.LEFT_BUTTON_X_OFFSET, GameConfig.LEFT_BUTTON_Y);
             panel.addActor(leftButton);
         }
 
         com.badlogic.gdx.scenes.scene2d.Actor rightButton = createRightButton();
 
         if (rightButton != null) {
-            ButtonUtils.placeAt(rightButton, x + GameConfig.RIGHT_SHIFT, GameConfig.LEFT_EDGE_COPY);
+            ButtonUtils.placeAt(rightButton, x + GameConfig.RIGHT_BUTTON_X_OFFSET, GameConfig.RIGHT_BUTTON_Y);
             panel.addActor(rightButton);
         }
     }

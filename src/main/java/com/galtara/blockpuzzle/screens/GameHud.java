@@ -33,10 +33,10 @@ public class GameHud extends Group {
         // position below is measured from.
         setPosition(MathUtil.getAspectScale() / 2 - getWidth() / 2, 0f);
         // The x is measured from the left edge of a viewport-wide strip centred at half the aspect
-        // scale, plus PANEL_WIDTH.
+        // scale, plus PAUSE_BUTTON_X.
         Image pauseButton = ButtonUtils.createSoundButton(Assets.skin, "pause-btn",
-                MathUtil.getAspectScale() / 2 - GameConfig.VIEWPORT_WIDTH / 2 + GameConfig.PANEL_WIDTH,
-                getHeight() - GameConfig.PANEL_SMALL_HEIGHT);
+                MathUtil.getAspectScale() / 2 - GameConfig.VIEWPORT_WIDTH / 2 + GameConfig.PAUSE_BUTTON_X,
+                getHeight() - GameConfig.PAUSE_BUTTON_TOP_OFFSET);
 
         addActor(pauseButton);
         pauseButton.addListener(new HudPauseListener(this));
@@ -47,16 +47,16 @@ public class GameHud extends Group {
 
         scoreLabel = new CounterLabel(0, new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(Assets.smallFont, com.badlogic.gdx.graphics.Color.WHITE));
 
-        scoreLabel.setBounds(MathUtil.getAspectScale() / 2 - GameConfig.VIEWPORT_WIDTH / 2 + GameConfig.PANEL_MID_WIDTH,
-                getHeight() - GameConfig.ICON_SIZE, GameConfig.ICON_HALF_SIZE, GameConfig.ICON_SMALL_SIZE);
+        scoreLabel.setBounds(MathUtil.getAspectScale() / 2 - GameConfig.VIEWPORT_WIDTH / 2 + GameConfig.SCORE_LABEL_X,
+                getHeight() - GameConfig.SCORE_LABEL_TOP_OFFSET, GameConfig.SCORE_LABEL_WIDTH, GameConfig.SCORE_LABEL_HEIGHT);
         scoreLabel.setAlignment(1, 0);
         addActor(scoreLabel);
 
         // Starts at the stored best rather than 0, so the best counter does not count up from zero
         // on launch.
         bestScoreLabel = new CounterLabel(bestScore, new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(Assets.mediumFont, com.badlogic.gdx.graphics.Color.WHITE));
-        bestScoreLabel.setBounds(MathUtil.getAspectScale() / 2 - GameConfig.VIEWPORT_WIDTH / 2 + GameConfig.ICON_OFFSET,
-                getHeight() - GameConfig.ICON_SIZE_COPY, GameConfig.ICON_HALF_SIZE_COPY, GameConfig.ICON_SMALL_SIZE_COPY);
+        bestScoreLabel.setBounds(MathUtil.getAspectScale() / 2 - GameConfig.VIEWPORT_WIDTH / 2 + GameConfig.BEST_LABEL_X,
+                getHeight() - GameConfig.BEST_LABEL_TOP_OFFSET, GameConfig.BEST_LABEL_WIDTH, GameConfig.BEST_LABEL_HEIGHT);
         bestScoreLabel.setAlignment(1, 0);
         addActor(bestScoreLabel);
     }
@@ -85,7 +85,7 @@ public class GameHud extends Group {
     private void addTutorialHand(Group group) {
         Image hand = new Image(Assets.skin, "hand");
 
-        hand.setPosition(GameConfig.TOP_OFFSET, GameConfig.BOTTOM_OFFSET);
+        hand.setPosition(GameConfig.HAND_OFFSET_X, GameConfig.HAND_OFFSET_Y);
 
         Image pixel = new Image(Assets.skin, "circle");
 
@@ -103,10 +103,10 @@ public class GameHud extends Group {
 
         // The last step of the loop below uses these same coordinates, so each repeat starts where
         // the previous one ended.
-        container.setPosition(240f, GameConfig.LOGO_WIDTH);
+        container.setPosition(240f, GameConfig.SLOT_Y);
         container.addAction(Actions.forever(
-                Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.2f), Actions.delay(0.5f), Actions.moveTo(GameConfig.PANEL_HEIGHT, GameConfig.BOTTOM_PANEL_Y, 0.7f),
-                    Actions.scaleTo(1f, 1f, 0.2f), Actions.delay(0.5f), Actions.moveTo(240f, GameConfig.LOGO_WIDTH, 0.3f))));
+                Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.2f), Actions.delay(0.5f), Actions.moveTo(GameConfig.HAND_TARGET_X, GameConfig.HAND_TARGET_Y, 0.7f),
+                    Actions.scaleTo(1f, 1f, 0.2f), Actions.delay(0.5f), Actions.moveTo(240f, GameConfig.SLOT_Y, 0.3f))));
 
         pixel.addAction(Actions.forever(
                 Actions.sequence(

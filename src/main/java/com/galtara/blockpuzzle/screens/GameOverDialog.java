@@ -33,8 +33,8 @@ public class GameOverDialog extends Group {
         this.game = game;
 
         Image loseTitle = ButtonUtils.createPlainButton(Assets.skin, "lose/title",
-                MathUtil.getAspectScale() / 2 + GameConfig.FADE_START,
-                GameConfig.TOP_BUTTON_Y);
+                MathUtil.getAspectScale() / 2 + GameConfig.LOSE_TITLE_X_OFFSET,
+                GameConfig.LOSE_TITLE_Y);
 
         loseTitle.addAction(Actions.forever(Actions.parallel(Actions.sequence(
                 Actions.scaleTo(1f, 1.1f, 1f, Interpolation.sineOut),
@@ -44,7 +44,7 @@ public class GameOverDialog extends Group {
         addActor(loseTitle);
 
         addActor(ButtonUtils.createPlainButton(Assets.skin, "lose/highscore-text",
-                MathUtil.getAspectScale() / 2 + GameConfig.TOP_BUTTON_OFFSET, GameConfig.HEADER_Y));
+                MathUtil.getAspectScale() / 2 + GameConfig.HIGHSCORE_TEXT_X_OFFSET, GameConfig.HIGHSCORE_TEXT_Y));
 
         // The sound and the counting flag start together. Every path that ends counting stops the
         // sound too: the final-score label and the menu, score and replay buttons.
@@ -60,10 +60,10 @@ public class GameOverDialog extends Group {
         addActor(bestLabel);
         bestLabel.setAlignment(1);
 
-        ButtonUtils.placeAt(bestLabel, MathUtil.getAspectScale() / 2 + GameConfig.HEADER_OFFSET, GameConfig.HEADER_LOW_Y);
+        ButtonUtils.placeAt(bestLabel, MathUtil.getAspectScale() / 2 + GameConfig.LOSE_BEST_X_OFFSET, GameConfig.LOSE_BEST_Y);
 
         Image yourScoreText = ButtonUtils.createPlainButton(Assets.skin, "lose/your-score-text",
-                MathUtil.getAspectScale() / 2 + GameConfig.HEADER_WIDTH, GameConfig.HEADER_Y_COPY);
+                MathUtil.getAspectScale() / 2 + GameConfig.YOUR_SCORE_TEXT_X_OFFSET, GameConfig.YOUR_SCORE_TEXT_Y);
 
         addActor(yourScoreText);
 
@@ -74,11 +74,11 @@ public class GameOverDialog extends Group {
 
         scoreLabel.setTarget(score);
         addActor(scoreLabel);
-        ButtonUtils.placeAt(scoreLabel, MathUtil.getAspectScale() / 2 + GameConfig.HEADER_WIDTH_COPY, GameConfig.HEADER_LOW_Y_COPY);
+        ButtonUtils.placeAt(scoreLabel, MathUtil.getAspectScale() / 2 + GameConfig.LOSE_SCORE_X_OFFSET, GameConfig.LOSE_SCORE_Y);
         scoreLabel.setAlignment(1);
 
-        Image replayButton = ButtonUtils.createSoundButton(Assets.skin, "lose/replay-btn", MathUtil.getAspectScale() / 2 + GameConfig.SCORE_X,
-                GameConfig.SCORE_Y);
+        Image replayButton = ButtonUtils.createSoundButton(Assets.skin, "lose/replay-btn", MathUtil.getAspectScale() / 2 + GameConfig.REPLAY_BUTTON_X_OFFSET,
+                GameConfig.REPLAY_BUTTON_Y);
 
         // Created at 0,0 and positioned by placeAt further down.
         Image menuButton = ButtonUtils.createSoundButton(Assets.skin, "lose/menu-btn", 0f, 0f);
@@ -91,9 +91,9 @@ public class GameOverDialog extends Group {
 
         replayButton.addListener(new ReplayButtonListener(this, game));
 
-        ButtonUtils.placeAt(menuButton, x + GameConfig.SCORE_OFFSET, GameConfig.BOARD_Y);
+        ButtonUtils.placeAt(menuButton, x + GameConfig.LOSE_MENU_BUTTON_X_OFFSET, GameConfig.LOSE_MENU_BUTTON_Y);
 
-        ButtonUtils.placeAt(scoreButton, x + GameConfig.BOARD_WIDTH, GameConfig.BOARD_Y_COPY);
+        ButtonUtils.placeAt(scoreButton, x + GameConfig.SCORE_BUTTON_X_OFFSET, GameConfig.SCORE_BUTTON_Y);
 
         addActor(scoreButton);
         addActor(menuButton);

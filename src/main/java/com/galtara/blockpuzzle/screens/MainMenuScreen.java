@@ -30,8 +30,8 @@ public class MainMenuScreen extends AbstractMenu {
     @Override
     public void addHeader(Group panel) {
         Image logoText = ButtonUtils.createPlainButton(Assets.skin, "main/logo",
-                MathUtil.getAspectScale() / 2 + GameConfig.BUTTON_X_OFFSET,
-                GameConfig.PLAY_BUTTON_Y);
+                MathUtil.getAspectScale() / 2 + GameConfig.MENU_LOGO_X_OFFSET,
+                GameConfig.MENU_LOGO_Y);
 
         panel.addActor(logoText);
     }

@@ -27,26 +27,26 @@ public class PauseMenu extends com.badlogic.gdx.scenes.scene2d.Group
         float centerX = MathUtil.getAspectScale() / 2.0F;
         // This must be set before any listener can fire, because resumeGame reads it.
         listener = lifecycleListener;
-        com.badlogic.gdx.scenes.scene2d.ui.Image title = ButtonUtils.createPlainButton(Assets.skin, "pause/title", MathUtil.getAspectScale() / 2.0F + GameConfig.LINE_WIDTH, GameConfig.TOP_PANEL_Y);
+        com.badlogic.gdx.scenes.scene2d.ui.Image title = ButtonUtils.createPlainButton(Assets.skin, "pause/title", MathUtil.getAspectScale() / 2.0F + GameConfig.PAUSE_TITLE_X_OFFSET, GameConfig.PAUSE_TITLE_Y);
         title.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
             com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0F, 1.1F, 1.0F, com.badlogic.gdx.math.Interpolation.sineOut), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0F, 1.0F, 1.0F, com.badlogic.gdx.math.Interpolation.sineIn)
         ))));
         addActor(title);
         // Menu and restart buttons are made at 0,0 and moved by ButtonUtils.place below. The play
         // and share buttons get their coordinates at creation.
-        com.badlogic.gdx.scenes.scene2d.ui.Image playButton = ButtonUtils.createSoundButton(Assets.skin, "pause/play-btn", MathUtil.getAspectScale() / 2.0F - GameConfig.TOP_PANEL_X, GameConfig.BOTTOM_PANEL_X);
+        com.badlogic.gdx.scenes.scene2d.ui.Image playButton = ButtonUtils.createSoundButton(Assets.skin, "pause/play-btn", MathUtil.getAspectScale() / 2.0F - GameConfig.PAUSE_PLAY_BUTTON_X_OFFSET, GameConfig.PAUSE_PLAY_BUTTON_Y);
         com.badlogic.gdx.scenes.scene2d.ui.Image menuButton = ButtonUtils.createSoundButton(Assets.skin, "pause/menu-btn", 0.0F, 0.0F);
         menuButton.addListener(new MenuClickListener(this, lifecycleListener));
         com.badlogic.gdx.scenes.scene2d.ui.Image restartButton = ButtonUtils.createSoundButton(Assets.skin, "pause/restart-btn", 0.0F, 0.0F);
         restartButton.addListener(new RestartClickListener(this, lifecycleListener));
         playButton.addListener(new PlayClickListener2(this));
-        ButtonUtils.placeAt(menuButton, GameConfig.PIECE_OFFSET + centerX, GameConfig.PIECE_Y);
-        ButtonUtils.placeAt(restartButton, GameConfig.PIECE_OFFSET_NEG + centerX, GameConfig.PIECE_Y_COPY);
+        ButtonUtils.placeAt(menuButton, GameConfig.PAUSE_MENU_BUTTON_X_OFFSET + centerX, GameConfig.PAUSE_MENU_BUTTON_Y);
+        ButtonUtils.placeAt(restartButton, GameConfig.RESTART_BUTTON_X_OFFSET + centerX, GameConfig.RESTART_BUTTON_Y);
         // These are added after the backdrop and title, in the order restart, menu, play.
         addActor(restartButton);
         addActor(menuButton);
         addActor(playButton);
-        com.badlogic.gdx.scenes.scene2d.ui.Image shareButton = ButtonUtils.createSoundButton(Assets.skin, "share-btn", centerX + GameConfig.DRAG_OFFSET, GameConfig.DRAG_Y);
+        com.badlogic.gdx.scenes.scene2d.ui.Image shareButton = ButtonUtils.createSoundButton(Assets.skin, "share-btn", centerX + GameConfig.PAUSE_SHARE_BUTTON_X_OFFSET, GameConfig.PAUSE_SHARE_BUTTON_Y);
         shareButton.addListener(new ShareClickListener2(this));
         addActor(shareButton);
         setColor(1.0F, 1.0F, 1.0F, 0.0F);
