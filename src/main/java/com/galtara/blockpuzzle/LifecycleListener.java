@@ -1,14 +1,15 @@
 package com.galtara.blockpuzzle;
 
 /**
- * Callbacks for screen show and hide and for application pause and resume.
+ * Callbacks from the menus and dialogs to the game: restart, pause or resume the board, and show
+ * the main menu.
  */
 public interface LifecycleListener {
-    void onShow();
+    void onRestart();
 
-    void onHide();
+    void onPauseGame();
 
-    void onPause();
+    void onResumeGame();
 
-    void onResume();
+    void onShowMenu();
 }

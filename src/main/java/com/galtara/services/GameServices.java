@@ -15,7 +15,7 @@ public class GameServices {
 
         void showRate();
 
-        void showAchievements();
+        void shareApp();
     }
 
     /**

@@ -9,7 +9,7 @@ final class GameServicesImpl implements GameServices.GameServicesApi
     {}
 
     @Override
-    public void showAchievements() {
+    public void shareApp() {
         AchievementsService.show();
     }
 

@@ -41,12 +41,12 @@ public class GameScreen
         tutorialStep = GamePrefs.isFirstPlay() ? 100 : 1;
         backHandler = new ResetListener(this);
         batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
-        game = new GameBoard();
+        board = new GameBoard();
         hud = new GameHud(this);
         if (tutorialStep == 1)
         {
             // Only a first-time player gets the seeded board and the first marker.
-            game.seedStartBoard();
+            board.seedStartBoard();
             hud.showTutorialMarker1();
         }
         com.badlogic.gdx.utils.viewport.FitViewport viewport = new com.badlogic.gdx.utils.viewport.FitViewport(MathUtil.getAspectScale(), GameConfig.VIEWPORT_HEIGHT);
@@ -56,9 +56,9 @@ public class GameScreen
         // This static field is replaced by each new GameScreen, and BackKeyListener reads the most
         // recent one.
         backAction = new BackPressHandler(this);
-        game.setListener(this);
+        board.setListener(this);
         // The board starts paused behind the main menu until a listener call resumes it.
-        game.pause();
+        board.pause();
         hud.showMainMenu(true);
         bestScore = GamePrefs.getHighScore();
     }
@@ -91,14 +91,14 @@ public class GameScreen
     }
 
     /**
-     * The guard means only the first call shows the dialog; onShow clears it for the next game.
+     * The guard means only the first call shows the dialog; onRestart clears it for the next game.
      */
-    void handleGameOver(boolean flag)
+    void handleGameOver(boolean fadeIn)
     {
         if (!gameOverHandled)
         {
             gameOverHandled = true;
-            hud.showGameOver(game.getScore(), GamePrefs.getHighScore(), flag);
+            hud.showGameOver(board.getScore(), GamePrefs.getHighScore(), fadeIn);
         }
     }
 
@@ -107,30 +107,30 @@ public class GameScreen
     {
         // Each state is compared with the one from before the update, so each branch runs once per
         // transition and not every frame.
-        GameBoard.GameState previousState = game.getState();
-        game.update(delta);
-        if (game.getState() != previousState && game.getState() == GameBoard.GameState.LOSE_ANIMATION)
+        GameBoard.GameState previousState = board.getState();
+        board.update(delta);
+        if (board.getState() != previousState && board.getState() == GameBoard.GameState.LOSE_ANIMATION)
         {
             int highScore = GamePrefs.getHighScore();
             // A score only equal to the best is neither saved nor submitted.
-            if (game.getScore() > highScore)
+            if (board.getScore() > highScore)
             {
-                GamePrefs.setHighScore(Math.max(highScore, game.getScore()));
-                GameServices.getApi().submitScore(game.getScore());
+                GamePrefs.setHighScore(Math.max(highScore, board.getScore()));
+                GameServices.getApi().submitScore(board.getScore());
             }
             state = State.ASK;
             // backHandler is passed here and later to the matching call on LOST, in onAdFailed, in
-            // onShow and inside ResetListener itself.
+            // onRestart and inside ResetListener itself.
             com.badlogic.gdx.Gdx.app.addLifecycleListener(backHandler);
             AdRequester.getRequester().requestAd(new AdCallbackHandler(this));
         }
-        if (game.getState() != previousState && game.getState() == GameBoard.GameState.LOST)
+        if (board.getState() != previousState && board.getState() == GameBoard.GameState.LOST)
         {
             com.badlogic.gdx.Gdx.app.removeLifecycleListener(backHandler);
-            // The true flag marks the path through LOST; ResetListener passes false.
+            // The dialog fades in on the path through LOST; ResetListener passes false.
             handleGameOver(true);
         }
-        hud.setScore(game.getScore());
+        hud.setScore(board.getScore());
         com.badlogic.gdx.Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         com.badlogic.gdx.Gdx.gl.glClear(16384);
         com.badlogic.gdx.Gdx.gl.glEnable(3042);
@@ -145,7 +145,7 @@ public class GameScreen
         batch.begin();
         batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         // The board is drawn before the stage calls, so the HUD comes after it.
-        game.draw(batch);
+        board.draw(batch);
         batch.end();
         batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         stage.getViewport().apply();
@@ -198,7 +198,7 @@ public class GameScreen
     }
 
     @Override
-    public void onShow()
+    public void onRestart()
     {
         // A restart drops any pending game-over flow and re-arms handleGameOver for the next loss.
         com.badlogic.gdx.Gdx.app.removeLifecycleListener(backHandler);
@@ -207,24 +207,23 @@ public class GameScreen
         // The best score is refreshed before the board restarts, so the HUD shows any record just
         // saved.
         hud.setBestScore(GamePrefs.getHighScore());
-        game.requestRestart();
+        board.requestRestart();
     }
 
     @Override
-    public void onHide()
+    public void onPauseGame()
     {
-        game.pause();
+        board.pause();
     }
 
     @Override
-    public void onPause()
+    public void onResumeGame()
     {
-        // Resumes the board, whatever the method name suggests.
-        game.resume();
+        board.resume();
     }
 
     @Override
-    public void onResume()
+    public void onShowMenu()
     {
         hud.showMainMenu(false);
     }
@@ -259,7 +258,7 @@ public class GameScreen
 
     public static Runnable backAction = null;
     private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
-    GameBoard game;
+    GameBoard board;
     private boolean gameOverHandled;
     GameHud hud;
     final com.badlogic.gdx.LifecycleListener backHandler;

@@ -17,6 +17,6 @@ class TutorialStepThreeTask extends Timer.Task
     @Override
     public void run()
     {
-        game.game.seedCrossBoard();
+        game.board.seedCrossBoard();
     }
 }

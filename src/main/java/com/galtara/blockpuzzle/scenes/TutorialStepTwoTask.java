@@ -17,7 +17,7 @@ class TutorialStepTwoTask extends Timer.Task
     @Override
     public void run()
     {
-        game.game.seedMidBoard();
+        game.board.seedMidBoard();
         game.hud.showTutorialMarker2();
     }
 }

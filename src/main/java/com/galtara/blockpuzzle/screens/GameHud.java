@@ -67,7 +67,7 @@ public class GameHud extends Group {
 
     public void showPauseDialog() {
         // The game is told to hide before the pause menu is created.
-        game.onHide();
+        game.onPauseGame();
         addActor(new PauseMenu(game));
     }
 
@@ -75,8 +75,8 @@ public class GameHud extends Group {
         addActor(new MainMenuScreen(game, introShown));
     }
 
-    public void showGameOver(int score, int best, boolean highscore) {
-        addActor(new GameOverDialog(game, score, best, highscore));
+    public void showGameOver(int score, int best, boolean fadeIn) {
+        addActor(new GameOverDialog(game, score, best, fadeIn));
     }
 
     /**

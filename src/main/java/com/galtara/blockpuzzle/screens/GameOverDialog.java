@@ -21,7 +21,7 @@ public class GameOverDialog extends Group {
     boolean counting = false;
     boolean paused = false;
 
-    public GameOverDialog(LifecycleListener game, int score, int best, boolean highscore) {
+    public GameOverDialog(LifecycleListener game, int score, int best, boolean fadeIn) {
         Image background = new Image(Assets.gameOverBackground);
 
         ButtonUtils.placeAt(background, MathUtil.getAspectScale() / 2, GameConfig.VIEWPORT_HEIGHT / 2);
@@ -99,9 +99,8 @@ public class GameOverDialog extends Group {
         addActor(menuButton);
         addActor(replayButton);
 
-        if (highscore) {
-            // On a new high score the dialog starts with zero alpha, paired with the 1f, 0.3f
-            // values on the next line.
+        if (fadeIn) {
+            // The dialog starts with zero alpha and rises to 1 over 0.3 s.
             setColor(1f, 1f, 1f, 0f);
             addAction(Actions.alpha(1f, 0.3f));
         }
@@ -116,14 +115,14 @@ public class GameOverDialog extends Group {
     }
 
     /**
-     * Clears counting but leaves paused as it is. onResume is called right after the exit
+     * Clears counting but leaves paused as it is. onShowMenu is called right after the exit
      * animation is queued, not after it finishes.
      */
     public void onMenu() {
         scoreCountSound.stop();
         counting = false;
         animateOut(1f);
-        game.onResume();
+        game.onShowMenu();
     }
 
     /**

@@ -4,7 +4,7 @@ import com.galtara.services.GameServices;
 
 /**
  * The click position and the stored menu play no part; every click goes to
- * GameServices.getInstance().showLeaderboard().
+ * GameServices.getApi().showLeaderboard().
  */
 class MainMenuClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {

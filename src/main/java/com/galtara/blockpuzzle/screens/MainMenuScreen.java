@@ -39,12 +39,12 @@ public class MainMenuScreen extends AbstractMenu {
     @Override
     public void onPlay() {
         open();
-        // Reads the static field: the first play in the process calls onPause, and every later one
-        // calls onShow.
+        // Reads the static field: the first play in the process calls onResumeGame, and every later
+        // one calls onRestart.
         if (!introShown)
-            game.onPause();
+            game.onResumeGame();
         else
-            game.onShow();
+            game.onRestart();
 
         introShown = true;
     }
@@ -66,11 +66,11 @@ public class MainMenuScreen extends AbstractMenu {
 
     @Override
     public com.badlogic.gdx.scenes.scene2d.Actor createRightButton() {
-        Image analyticsButton = ButtonUtils.createSoundButton(Assets.skin, "main/rate-btn", 0f, 0f);
+        Image leaderboardButton = ButtonUtils.createSoundButton(Assets.skin, "main/rate-btn", 0f, 0f);
 
-        analyticsButton.addListener(new MainMenuClickListener(this));
+        leaderboardButton.addListener(new MainMenuClickListener(this));
 
-        return analyticsButton;
+        return leaderboardButton;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.galtara.blockpuzzle.screens;
 import com.galtara.blockpuzzle.LifecycleListener;
 
 /**
- * Leaving for the menu: fadeTo(1.0F) first, then the listener's onResume.
+ * Leaving for the menu: fadeTo(1.0F) first, then the listener's onShowMenu.
  */
 class MenuClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
@@ -20,6 +20,6 @@ class MenuClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListe
     public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
     {
         pauseMenu.fadeTo(1.0F);
-        listener.onResume();
+        listener.onShowMenu();
     }
 }

@@ -70,13 +70,13 @@ public class PauseMenu extends com.badlogic.gdx.scenes.scene2d.Group
     }
 
     /**
-     * The fade runs before the listener is told. The listener's onPause is what the play button
-     * and the back key trigger here.
+     * The fade runs before the listener is told. The listener's onResumeGame is what the play
+     * button and the back key trigger here.
      */
     public void resumeGame()
     {
         fadeTo(0.0F);
-        listener.onPause();
+        listener.onResumeGame();
     }
 
     LifecycleListener listener;

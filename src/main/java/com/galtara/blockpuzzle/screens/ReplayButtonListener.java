@@ -19,6 +19,6 @@ class ReplayButtonListener extends ClickListener {
         dialog.counting = false;
         dialog.scoreCountSound.stop();
         dialog.animateOut(0f);
-        game.onShow();
+        game.onRestart();
     }
 }

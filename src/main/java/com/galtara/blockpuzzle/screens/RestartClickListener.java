@@ -3,7 +3,7 @@ package com.galtara.blockpuzzle.screens;
 import com.galtara.blockpuzzle.LifecycleListener;
 
 /**
- * Restarting: the pause menu runs fadeTo(0.0F), then the listener's onShow.
+ * Restarting: the pause menu runs fadeTo(0.0F), then the listener's onRestart.
  */
 class RestartClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
@@ -20,6 +20,6 @@ class RestartClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickLi
     public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
     {
         pauseMenu.fadeTo(0.0F);
-        listener.onShow();
+        listener.onRestart();
     }
 }

@@ -12,6 +12,6 @@ class ShareClickListener extends ClickListener {
     ShareClickListener(AbstractMenu menu) {this.menu = menu;}
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        GameServices.getApi().showAchievements();
+        GameServices.getApi().shareApp();
     }
 }

@@ -3,7 +3,7 @@ package com.galtara.blockpuzzle.screens;
 import com.galtara.services.GameServices;
 
 /**
- * The share action uses only GameServices.getInstance(); the stored pause menu is not consulted.
+ * The share action uses only GameServices.getApi(); the stored pause menu is not consulted.
  */
 class ShareClickListener2 extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
@@ -17,6 +17,6 @@ class ShareClickListener2 extends com.badlogic.gdx.scenes.scene2d.utils.ClickLis
     @Override
     public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
     {
-        GameServices.getApi().showAchievements();
+        GameServices.getApi().shareApp();
     }
 }

@@ -96,7 +96,7 @@ public class DialogsTest
     void play()
     {
         device.tap(device.find("play-btn"));
-        assertTrue(device.runUntil(() -> !shows(MainMenuScreen.class) && game().game.getState() == GameState.ONGOING, 3));
+        assertTrue(device.runUntil(() -> !shows(MainMenuScreen.class) && game().board.getState() == GameState.ONGOING, 3));
     }
 
     void tap(String drawable)
@@ -120,8 +120,8 @@ public class DialogsTest
     int placeShape()
     {
         drag(0, 240, 436);
-        assertTrue(game().game.getScore() >= 10);
-        return game().game.getScore();
+        assertTrue(game().board.getScore() >= 10);
+        return game().board.getScore();
     }
 
     /**
@@ -131,7 +131,7 @@ public class DialogsTest
      */
     void loseWith(int singles) throws Exception
     {
-        Object board = game().game;
+        Object board = game().board;
         for (Object[] row : (Object[][]) get(board, "cells"))
         {
             for (Object cell : row)
@@ -152,8 +152,8 @@ public class DialogsTest
         {
             drag(i, 65 + 50 * i, 611 - 50 * i);
         }
-        assertEquals(GameState.LOSE_ANIMATION, game().game.getState());
-        assertEquals(10 * singles, game().game.getScore());
+        assertEquals(GameState.LOSE_ANIMATION, game().board.getState());
+        assertEquals(10 * singles, game().board.getScore());
     }
 
     static String text(Object label)
@@ -208,7 +208,7 @@ public class DialogsTest
 
         tap("pause-btn");
         assertTrue(shows(PauseMenu.class));
-        assertEquals(GameState.PAUSED, game().game.getState());
+        assertEquals(GameState.PAUSED, game().board.getState());
     }
 
     @Test
@@ -225,7 +225,7 @@ public class DialogsTest
         tap("lose/replay-btn");
         // An unchanged best stays as shown.
         assertEquals("10", text(get(game().hud, "bestScoreLabel")));
-        assertTrue(device.runUntil(() -> game().game.getScore() == 0 && game().game.getState() == GameState.ONGOING, 2));
+        assertTrue(device.runUntil(() -> game().board.getScore() == 0 && game().board.getState() == GameState.ONGOING, 2));
         loseWith(2);
         assertEquals(20, prefs("com.galtara.blockpuzzle").getInt("HIGHSCORE", 0));
         assertEquals(Collections.singleton("20"), leaderboard.getStringSet("YOUR_LEADERBOARD_ID", null));
@@ -279,8 +279,8 @@ public class DialogsTest
         device.key(KeyEvent.KEYCODE_ESCAPE);
         tap("lose/replay-btn");
         assertTrue(device.runUntil(() -> !shows(GameOverDialog.class), 2));
-        assertEquals(GameState.ONGOING, game().game.getState());
-        assertEquals(0, game().game.getScore());
+        assertEquals(GameState.ONGOING, game().board.getState());
+        assertEquals(0, game().board.getScore());
     }
 
     @Test
@@ -292,14 +292,14 @@ public class DialogsTest
         tap("pause-btn");
         assertOnScreen("pause/title", "pause/play-btn", "pause/menu-btn", "pause/restart-btn", "share-btn");
         tap("pause/play-btn");
-        assertEquals(GameState.ONGOING, game().game.getState());
+        assertEquals(GameState.ONGOING, game().board.getState());
         assertTrue(device.runUntil(() -> !shows(PauseMenu.class), 2));
-        assertTrue(game().game.getScore() > 0);
+        assertTrue(game().board.getScore() > 0);
 
         tap("pause-btn");
         tap("pause/restart-btn");
-        assertEquals(GameState.ONGOING, game().game.getState());
-        assertEquals(0, game().game.getScore());
+        assertEquals(GameState.ONGOING, game().board.getState());
+        assertEquals(0, game().board.getScore());
         assertTrue(device.runUntil(() -> !shows(PauseMenu.class), 2));
 
         tap("pause-btn");
@@ -318,9 +318,9 @@ public class DialogsTest
         play();
         device.key(KeyEvent.KEYCODE_BACK);
         assertTrue(shows(PauseMenu.class));
-        assertEquals(GameState.PAUSED, game().game.getState());
+        assertEquals(GameState.PAUSED, game().board.getState());
         device.key(KeyEvent.KEYCODE_BACK);
-        assertEquals(GameState.ONGOING, game().game.getState());
+        assertEquals(GameState.ONGOING, game().board.getState());
         assertTrue(device.runUntil(() -> !shows(PauseMenu.class), 2));
 
         device.key(KeyEvent.KEYCODE_ESCAPE);

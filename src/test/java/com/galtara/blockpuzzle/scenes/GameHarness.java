@@ -240,7 +240,7 @@ public class GameHarness
         if (screen() instanceof GameScreen)
         {
             GameScreen game = (GameScreen) screen();
-            text.append(", board ").append(game.game.getState()).append(", score ").append(game.game.getScore())
+            text.append(", board ").append(game.board.getState()).append(", score ").append(game.board.getScore())
                     .append(", ad state ").append(game.state);
         }
         for (Actor actor : actors())

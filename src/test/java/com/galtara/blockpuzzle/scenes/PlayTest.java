@@ -65,7 +65,7 @@ public class PlayTest
     {
         device.tap(device.find("play-btn"));
         assertTrue(device.runUntil(() -> screen.findActor(MainMenuScreen.class) == null, 3));
-        assertEquals(GameState.ONGOING, screen.game.getState());
+        assertEquals(GameState.ONGOING, screen.board.getState());
     }
 
     @SuppressWarnings("unchecked")
@@ -101,12 +101,12 @@ public class PlayTest
 
     Object cell(int row, int column)
     {
-        return ((Object[][]) get(screen.game, "cells"))[row][column];
+        return ((Object[][]) get(screen.board, "cells"))[row][column];
     }
 
     Object slot(int i)
     {
-        return ((Object[]) get(screen.game, "slots"))[i];
+        return ((Object[]) get(screen.board, "slots"))[i];
     }
 
     /** The board as the player sees it, top row first: '#' a block, '.' empty. */
@@ -158,7 +158,7 @@ public class PlayTest
             {
                 java.lang.reflect.Method setShape = slot(i).getClass().getDeclaredMethod("setShape", shapeClass);
                 setShape.setAccessible(true);
-                setShape.invoke(slot(i), shapes[i] == null ? null : ((Array<?>) get(screen.game, "shapeLibrary")).get(shapes[i]));
+                setShape.invoke(slot(i), shapes[i] == null ? null : ((Array<?>) get(screen.board, "shapeLibrary")).get(shapes[i]));
             }
         }
         catch (ReflectiveOperationException e)
@@ -185,7 +185,7 @@ public class PlayTest
         Object shape = get(slot(i), "shape");
         int width = shape == null ? 1 : get(shape, "width"), height = shape == null ? 1 : get(shape, "height");
         touch(MotionEvent.ACTION_DOWN, get(slot(i), "homeX"), get(slot(i), "homeY"));
-        Rectangle layout = get(screen.game, "layout");
+        Rectangle layout = get(screen.board, "layout");
         float size = layout.width / 8;
         at[0] = layout.x + size * column + size * width / 2;
         at[1] = layout.y + size * (row + 1) - size * height / 2 - 100;
@@ -223,14 +223,14 @@ public class PlayTest
 
     int sweepRow()
     {
-        return get(screen.game, "sweepRow");
+        return get(screen.board, "sweepRow");
     }
 
     @Test
     public void playClosesTheMenuResumingTheBoardFirstAndRestartingItLater()
     {
         start(true);
-        Object[] slotsBefore = ((Object[]) get(screen.game, "slots")).clone();
+        Object[] slotsBefore = ((Object[]) get(screen.board, "slots")).clone();
         Actor menu = screen.findActor(MainMenuScreen.class);
         Actor button = device.find("play-btn");
         float x = device.centreOf(button).x;
@@ -241,21 +241,21 @@ public class PlayTest
         assertTrue(device.runUntil(() -> menu.getStage() == null, 3));
         assertTrue(open.size > 0);
         // The first play of the process resumes the board as it was.
-        assertEquals(GameState.ONGOING, screen.game.getState());
-        assertArrayEquals(slotsBefore, (Object[]) get(screen.game, "slots"));
+        assertEquals(GameState.ONGOING, screen.board.getState());
+        assertArrayEquals(slotsBefore, (Object[]) get(screen.board, "slots"));
 
         drag(0, 7, 0);
-        assertTrue(screen.game.getScore() > 0);
+        assertTrue(screen.board.getScore() > 0);
         device.tap(device.find("pause-btn"));
         device.run(0.4f);
         IntArray close = sound("main_menu_close");
         device.tap(device.find("pause/menu-btn"));
         device.run(1f);
         assertTrue(close.size > 0);
-        assertEquals(GameState.PAUSED, screen.game.getState());
+        assertEquals(GameState.PAUSED, screen.board.getState());
         // A later play restarts the board.
         play();
-        assertEquals(0, screen.game.getScore());
+        assertEquals(0, screen.board.getScore());
         assertEquals(EMPTY, board());
         assertFalse(slots().contains("-"));
         assertFalse(java.util.Arrays.asList(slotsBefore).contains(slot(0)));
@@ -301,11 +301,11 @@ public class PlayTest
         hold(1, 7, 0);
         assertEquals("o,-,ooo", slots());
         release();
-        assertEquals(40, screen.game.getScore());
+        assertEquals(40, screen.board.getScore());
         // Partly left of the board: back to the first empty slot.
         drag(2, 3, -1);
         assertEquals("o,ooo,-", slots());
-        assertEquals(40, screen.game.getScore());
+        assertEquals(40, screen.board.getScore());
         assertTrue(device.runUntil(() -> pick.size > 0 && place.size > 0 && back.size > 0, 2));
 
         // Over the gap of row 0 and column 7 both lines are shown, then marked on the drop.
@@ -314,19 +314,19 @@ public class PlayTest
         assertEquals(1, (int) get(cell(7, 7), "state"));
         IntArray start = sound("explosion_start"), explode = sound("explode_1");
         release();
-        assertEquals(50, screen.game.getScore());
+        assertEquals(50, screen.board.getScore());
         assertEquals(2, (int) get(cell(0, 3), "state"));
         assertEquals(2, (int) get(cell(4, 7), "state"));
         int[] last = {50};
         StringBuilder steps = new StringBuilder();
         assertTrue(device.runUntil(() -> {
-            int score = screen.game.getScore();
+            int score = screen.board.getScore();
             steps.append(score != last[0] ? (score - last[0]) + " " : "");
             last[0] = score;
             return sweepRow() < 0;
         }, 5));
         assertEquals("50 ".repeat(15), steps.toString());
-        assertTrue((int) get(get(screen.game, "effects"), "activeCount") > 0);
+        assertTrue((int) get(get(screen.board, "effects"), "activeCount") > 0);
         assertTrue(device.runUntil(() -> start.size > 0 && explode.size > 0, 2));
 
         // Cells still exploding count as free; the last shape empties the slots, which refill.
@@ -335,7 +335,7 @@ public class PlayTest
         assertFalse(slots().contains("-"));
         device.run(0.6f);
         assertEquals("##......\n##......\n" + EMPTY.substring(0, 45) + ".....###\n", board());
-        assertEquals(830, screen.game.getScore());
+        assertEquals(830, screen.board.getScore());
     }
 
     @Test
@@ -347,7 +347,7 @@ public class PlayTest
         fill("###.###.\n##.###.#\n#.###.##\n.###.###\n###.###.\n##.###.#\n#.###.##\n.###.###\n");
         setSlots(null, null, 0);
         drag(2, 0, 0);
-        assertEquals(10, screen.game.getScore());
+        assertEquals(10, screen.board.getScore());
         String[] dealt = slots().split(",");
         assertTrue(java.util.Arrays.asList(dealt).contains("o"));
         for (int i = 0; i < 3; i++)
@@ -365,14 +365,14 @@ public class PlayTest
         hold(0, 7, 3);
         assertEquals("oo,-,o", slots());
         release();
-        assertEquals(GameState.ONGOING, screen.game.getState());
+        assertEquals(GameState.ONGOING, screen.board.getState());
 
         IntArray lose = sound("lose");
         drag(2, 2, 2);
-        assertEquals(GameState.LOSE_ANIMATION, screen.game.getState());
+        assertEquals(GameState.LOSE_ANIMATION, screen.board.getState());
         assertTrue(device.runUntil(() -> ghosts() > 0 && lose.size > 0, 3));
         assertNull(screen.findActor(GameOverDialog.class));
-        assertTrue(device.runUntil(() -> screen.game.getState() == GameState.LOST, 4));
+        assertTrue(device.runUntil(() -> screen.board.getState() == GameState.LOST, 4));
         device.frame();
         assertNotNull(screen.findActor(GameOverDialog.class));
     }
@@ -393,7 +393,7 @@ public class PlayTest
         device.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));
         drag(0, 7, 0);
         assertTrue(slots().startsWith("-,"));
-        assertEquals(cells * 10, screen.game.getScore());
+        assertEquals(cells * 10, screen.board.getScore());
         Object shape = get(slot(1), "shape");
         drag(1, 7, 8);
         assertSame(shape, get(slot(0), "shape"));
@@ -403,11 +403,11 @@ public class PlayTest
         device.key(51);
         device.run(0.2f);
         assertNull(screen.findActor(GameOverDialog.class));
-        assertEquals(GameState.ONGOING, screen.game.getState());
+        assertEquals(GameState.ONGOING, screen.board.getState());
 
         // Escape loses at once.
         device.key(KeyEvent.KEYCODE_ESCAPE);
-        assertEquals(GameState.LOST, screen.game.getState());
+        assertEquals(GameState.LOST, screen.board.getState());
         device.frame();
         assertNotNull(screen.findActor(GameOverDialog.class));
     }

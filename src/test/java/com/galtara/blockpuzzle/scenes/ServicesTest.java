@@ -108,7 +108,7 @@ public class ServicesTest
     {
         GameScreen screen = (GameScreen) device.screen();
         device.tap(device.find("play-btn"));
-        assertTrue(device.runUntil(() -> screen.game.getState() == GameBoard.GameState.ONGOING && device.find("play-btn") == null, 5));
+        assertTrue(device.runUntil(() -> screen.board.getState() == GameBoard.GameState.ONGOING && device.find("play-btn") == null, 5));
         return screen;
     }
 
@@ -139,7 +139,7 @@ public class ServicesTest
      */
     static void lose(GameHarness device, int score) throws Exception
     {
-        GameBoard board = ((GameScreen) device.screen()).game;
+        GameBoard board = ((GameScreen) device.screen()).board;
         Object[][] cells = (Object[][]) field(board, "cells");
         for (int r = 0; r < 8; r++)
         {
@@ -390,6 +390,6 @@ public class ServicesTest
         device.key(51);
         device.run(0.5f);
         assertNull(screen.findActor(GameOverDialog.class));
-        assertEquals(GameBoard.GameState.ONGOING, screen.game.getState());
+        assertEquals(GameBoard.GameState.ONGOING, screen.board.getState());
     }
 }

@@ -60,6 +60,6 @@ public class StartTest
         assertNotNull(device.find("share-btn"));
         assertNotNull(device.find("main/adsfree-btn"));
         assertNotNull(device.find("main/rate-btn"));
-        assertEquals(com.galtara.blockpuzzle.GameBoard.GameState.PAUSED, ((GameScreen) device.screen()).game.getState());
+        assertEquals(com.galtara.blockpuzzle.GameBoard.GameState.PAUSED, ((GameScreen) device.screen()).board.getState());
     }
 }
