@@ -45,9 +45,9 @@ public class Assets {
     public static void generateFonts() {
         // There is one generator per entry in GameConfig.FONT_FILES, and each font picks its
         // generator by a *_GENERATOR index that must fall inside this array.
-        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator[] generatorArr = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator[GameConfig.FONT_FILES.length];
-        for (int i = 0; i < generatorArr.length; i += 1) {
-            generatorArr[i] = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal(GameConfig.FONT_FILES[i]));
+        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator[] generators = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator[GameConfig.FONT_FILES.length];
+        for (int i = 0; i < generators.length; i += 1) {
+            generators[i] = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal(GameConfig.FONT_FILES[i]));
         }
 
 
@@ -64,7 +64,7 @@ public class Assets {
         param.shadowColor = GameConfig.SMALL_FONT_SHADOW_COLOR;
         param.shadowOffsetX = GameConfig.SMALL_FONT_SHADOW_X;
         param.shadowOffsetY = GameConfig.SMALL_FONT_SHADOW_Y;
-        smallFont = generatorArr[GameConfig.SMALL_FONT_GENERATOR].generateFont(param);
+        smallFont = generators[GameConfig.SMALL_FONT_GENERATOR].generateFont(param);
         // The value passed is (1 / scale) − 1; a scale of 2 gives -0.5 and a scale of 1 gives 0.
         smallFont.getData().scale((1.0f / MathUtil.getScreenScale()) - 1);
         smallFont.setFixedWidthGlyphs(param.characters);
@@ -76,7 +76,7 @@ public class Assets {
         param.shadowColor = GameConfig.MEDIUM_FONT_SHADOW_COLOR;
         param.shadowOffsetX = GameConfig.MEDIUM_FONT_SHADOW_X;
         param.shadowOffsetY = GameConfig.MEDIUM_FONT_SHADOW_Y;
-        mediumFont = generatorArr[GameConfig.MEDIUM_FONT_GENERATOR].generateFont(param);
+        mediumFont = generators[GameConfig.MEDIUM_FONT_GENERATOR].generateFont(param);
         mediumFont.getData().scale((1.0f / MathUtil.getScreenScale()) - 1);
         mediumFont.setFixedWidthGlyphs(param.characters);
 
@@ -87,7 +87,7 @@ public class Assets {
         param.shadowColor = GameConfig.LARGE_FONT_SHADOW_COLOR;
         param.shadowOffsetX = GameConfig.LARGE_FONT_SHADOW_X;
         param.shadowOffsetY = GameConfig.LARGE_FONT_SHADOW_Y;
-        largeFont = generatorArr[GameConfig.LARGE_FONT_GENERATOR].generateFont(param);
+        largeFont = generators[GameConfig.LARGE_FONT_GENERATOR].generateFont(param);
         largeFont.getData().scale((1.0f / MathUtil.getScreenScale()) - 1);
         largeFont.setFixedWidthGlyphs(param.characters);
 
@@ -98,13 +98,13 @@ public class Assets {
         param.shadowColor = GameConfig.TITLE_FONT_SHADOW_COLOR;
         param.shadowOffsetX = GameConfig.TITLE_FONT_SHADOW_X;
         param.shadowOffsetY = GameConfig.TITLE_FONT_SHADOW_Y;
-        titleFont = generatorArr[GameConfig.TITLE_FONT_GENERATOR].generateFont(param);
+        titleFont = generators[GameConfig.TITLE_FONT_GENERATOR].generateFont(param);
         titleFont.getData().scale((1.0f / MathUtil.getScreenScale()) - 1);
         titleFont.setFixedWidthGlyphs(param.characters);
 
         // Runs only after all four fonts are built, because every font is generated from these.
-        for (int i = 0; i < generatorArr.length; i += 1) {
-            generatorArr[i].dispose();
+        for (int i = 0; i < generators.length; i += 1) {
+            generators[i].dispose();
         }
     }
 

@@ -72,23 +72,23 @@ public class GameBoard {
 			return timer / 0.5f;
 		}
 
-		public void drawCell(SpriteBatch batch, Assets a, float x, float y, float size) {
+		public void drawCell(SpriteBatch batch, Assets assets, float x, float y, float size) {
 			if (type >= 0) {
 				if(state == 4) {
 					batch.setColor(1f, 1f, 1f, 1f);
-					batch.draw(a.ghostRegion, x - size / 2, y - size / 2, size, size);
+					batch.draw(assets.ghostRegion, x - size / 2, y - size / 2, size, size);
 				} else if(state != 3) {
 					batch.setColor(1f, 1f, 1f, 1f);
-					batch.draw(state == 0 ? a.blockRegions[type] : a.brightRegions[type], x - size / 2, y - size / 2, size, size);
+					batch.draw(state == 0 ? assets.blockRegions[type] : assets.brightRegions[type], x - size / 2, y - size / 2, size, size);
 					batch.setColor(1f, 1f, 1f, 1f);
-					batch.draw(a.frameRegion, x - size / 2, y - size / 2, size, size);
+					batch.draw(assets.frameRegion, x - size / 2, y - size / 2, size, size);
 				} else {
 					float alpha = timer / 0.5f;
 					// As timer falls from 0.5 to 0, the frame grows by up to 10 and fades. Alpha
 					// stays 1 until progress drops below about 0.58 (0.58² · 3 ≈ 1).
 					float scaledSize = size + (0.5f - timer) / 0.5f * 10f;
 					batch.setColor(1f, 1f, 1f, Math.min(alpha * alpha * 3f, 1f));
-					batch.draw(a.frameRegion, x - scaledSize / 2, y - scaledSize / 2, scaledSize, scaledSize);
+					batch.draw(assets.frameRegion, x - scaledSize / 2, y - scaledSize / 2, scaledSize, scaledSize);
 				}
 			}
 		}
@@ -305,14 +305,14 @@ public class GameBoard {
 		layout.y = GameConfig.VIEWPORT_HEIGHT - layout.getHeight() - GameConfig.BOARD_TOP_MARGIN;
 
 		// Create shuffle bag of all cells for explosion process
-		Array<Cell> cc = new Array<Cell>();
+		Array<Cell> allCells = new Array<Cell>();
 		cells = new Cell[GameConfig.MAX_ROWS][GameConfig.MAX_COLUMNS];
 		for(int r = 0;r < GameConfig.MAX_ROWS;r++)
 			for(int c = 0;c < GameConfig.MAX_COLUMNS;c++) {
 				cells[r][c] = new Cell(r, c);
-				cc.add(cells[r][c]);
+				allCells.add(cells[r][c]);
 			}
-		cellPool = new ShuffleBag<Cell>(cc);
+		cellPool = new ShuffleBag<Cell>(allCells);
 
 		// Initialize shape library
 		shapeLibrary = new Array<Shape>();
@@ -580,7 +580,7 @@ public class GameBoard {
 	}
 
 	// True when no cell of the column is empty
-	boolean isColumnEmpty(int c) {
+	boolean isColumnFull(int c) {
 		for(int r = 0;r < GameConfig.MAX_ROWS;r++)
 			if(isEmpty(r, c))
 				return false;
@@ -588,7 +588,7 @@ public class GameBoard {
 	}
 
 	// True when no cell of the row is empty
-	boolean isRowEmpty(int r) {
+	boolean isRowFull(int r) {
 		for(int c = 0;c < GameConfig.MAX_COLUMNS;c++)
 			if(isEmpty(r, c))
 				return false;
@@ -708,7 +708,7 @@ public class GameBoard {
 				// Only lines through the placed shape can have just been completed: columns mcol
 				// to mcol + width - 1 and rows mrow down to mrow - height + 1.
 				for (int i = 0; i < heldShape.width; i++)
-					if (isColumnEmpty(mcol + i)) {
+					if (isColumnFull(mcol + i)) {
 						fillColumn(mcol + i, 2);
 						// Reset so the new sweep does not spend time that piled up while nothing
 						// was exploding. The sweep restarts at the top left and still finds cells
@@ -722,7 +722,7 @@ public class GameBoard {
 					}
 
 				for (int i = 0; i < heldShape.height; i++)
-					if (isRowEmpty(mrow - i)) {
+					if (isRowFull(mrow - i)) {
 						fillRow(mrow - i, 2);
 						explodeTimer = 0;
 						sweepCol = 0;
@@ -824,11 +824,11 @@ public class GameBoard {
 				// draw runs.
 				placeShape(heldShape, mrow, mcol);
 				for (int i = 0; i < heldShape.width; i++) {
-					if (isColumnEmpty(mcol + i))
+					if (isColumnFull(mcol + i))
 						fillColumn(mcol + i, 1);
 				}
 				for (int i = 0; i < heldShape.height; i++) {
-					if (isRowEmpty(mrow - i))
+					if (isRowFull(mrow - i))
 						fillRow(mrow - i, 1);
 				}
 				removeShape(heldShape, mrow, mcol);
@@ -899,16 +899,16 @@ public class GameBoard {
 		// If shape selected
 		if(heldShape != null) {
 			// Draw where shape will be placed
-			float s = shapeX();
-			float t = shapeY();
-			int mcol = columnAt(s);
-			int mrow = rowAt(t);
+			float heldX = shapeX();
+			float heldY = shapeY();
+			int mcol = columnAt(heldX);
+			int mrow = rowAt(heldY);
 			if(canPlaceAt(heldShape, mrow, mcol))
 				drawShape(batch, heldShape, cellScale, blockScale, layout.getX() + mcol * cellSize(), layout.getY() + mrow * cellSize() + cellSize(), new Color(1f, 1f, 1f, 0.25f), false);
 
 			// Shadow
-			drawShape(batch, heldShape, cellScale, blockScale, s - cellScale / 2 + GameConfig.SHADOW_OFFSET_X, t + cellScale / 2 + GameConfig.SHADOW_OFFSET_Y, new Color(0f, 0f, 0f, GameConfig.SHADOW_ALPHA), false);
-			drawShape(batch, heldShape, cellScale, blockScale, s - cellScale / 2, t + cellScale / 2, Color.WHITE, false);
+			drawShape(batch, heldShape, cellScale, blockScale, heldX - cellScale / 2 + GameConfig.SHADOW_OFFSET_X, heldY + cellScale / 2 + GameConfig.SHADOW_OFFSET_Y, new Color(0f, 0f, 0f, GameConfig.SHADOW_ALPHA), false);
+			drawShape(batch, heldShape, cellScale, blockScale, heldX - cellScale / 2, heldY + cellScale / 2, Color.WHITE, false);
 		}
 
 		// Additive blending for the glow of highlighted cells

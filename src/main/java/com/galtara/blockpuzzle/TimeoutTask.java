@@ -6,14 +6,14 @@ import java.util.TimerTask;
  * Runs on the timer's thread and only sets GameBoard.gameOverPending.
  */
 class TimeoutTask extends TimerTask {
-    final private GameBoard pBoard;
+    final private GameBoard board;
 
     TimeoutTask(GameBoard board) {
-        pBoard = board;
+        this.board = board;
     }
 
     @Override
     public void run() {
-        pBoard.gameOverPending = true;
+        board.gameOverPending = true;
     }
 }

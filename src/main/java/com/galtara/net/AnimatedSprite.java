@@ -7,12 +7,12 @@ public class AnimatedSprite extends com.badlogic.gdx.scenes.scene2d.ui.Image {
 
     private float elapsed = 0.0f;
 
-    com.badlogic.gdx.graphics.g2d.Animation atlas;
+    com.badlogic.gdx.graphics.g2d.Animation<TextureRegion> animation;
 
-    public AnimatedSprite (com.badlogic.gdx.graphics.g2d.Animation atlas)
+    public AnimatedSprite (com.badlogic.gdx.graphics.g2d.Animation<TextureRegion> animation)
     {
-        super((TextureRegion) atlas.getKeyFrame(0.0f));
-        this.atlas = atlas;
+        super(animation.getKeyFrame(0.0f));
+        this.animation = animation;
     }
 
     // Advances the animation and shows the current looping frame
@@ -20,7 +20,7 @@ public class AnimatedSprite extends com.badlogic.gdx.scenes.scene2d.ui.Image {
     public void act(final float delta)
     {
         elapsed += delta;
-        ((TextureRegionDrawable)getDrawable()).setRegion((TextureRegion) atlas.getKeyFrame(elapsed, true));
+        ((TextureRegionDrawable)getDrawable()).setRegion(animation.getKeyFrame(elapsed, true));
         super.act(delta);
     }
 }

@@ -9,31 +9,31 @@ public class AdsManager {
     }
 
     public static abstract class AdsListener {
-        public void onRequested(String s)
+        public void onRequested(String network)
         {
         }
 
-        public void onShowing(String s)
+        public void onShowing(String network)
         {
         }
 
-        public void onClosed(String s)
+        public void onClosed(String network)
         {
         }
 
-        public void onLoaded(String s)
+        public void onLoaded(String network)
         {
         }
 
-        public void onRewarded(String s)
+        public void onRewarded(String network)
         {
         }
 
-        public void onFailed(String s)
+        public void onFailed(String network)
         {
         }
 
-        public void onLeftApplication(String s)
+        public void onLeftApplication(String network)
         {
         }
     }

@@ -9,7 +9,7 @@ import com.galtara.admob.AdNetwork;
 import java.util.HashMap;
 
 /**
- * a, b and c forward pause, resume and dispose to each distinct named network.
+ * pause, resume and dispose are forwarded to each distinct named network.
  */
 public class AndroidAdsServiceImpl implements com.badlogic.gdx.LifecycleListener, AdsManager.AdsProvider {
 

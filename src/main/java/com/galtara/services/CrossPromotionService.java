@@ -121,12 +121,12 @@ public class CrossPromotionService {
 					switch (Integer.parseInt(animId)) {
 
 					case 1:
-						String lines = parts[4];
-						String colls = parts[5];
+						String tileWidth = parts[4];
+						String tileHeight = parts[5];
 						// Every call creates new textures from the stored pixmaps.
 						Texture texture = new Texture(textures.get(i));
 						texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-						Animation<TextureRegion> anim = createGridAnimation(lines, colls, fps, Integer.parseInt(playMode), texture);
+						Animation<TextureRegion> anim = createGridAnimation(tileWidth, tileHeight, fps, Integer.parseInt(playMode), texture);
 						result.view = new AnimatedSprite(anim);
 						break;
 
@@ -443,8 +443,8 @@ public class CrossPromotionService {
 	 * row-major order. Frame time is 1/fps seconds, so "12" gives about 0.083 s. playMode indexes
 	 * PlayMode.values(), and an out-of-range index throws.
 	 */
-	public static Animation<TextureRegion> createGridAnimation(String columns, String lines, String fps, int playMode, Texture texture) {
-		TextureRegion[][] frames = TextureRegion.split(texture, Integer.parseInt(columns), Integer.parseInt(lines));
+	public static Animation<TextureRegion> createGridAnimation(String tileWidth, String tileHeight, String fps, int playMode, Texture texture) {
+		TextureRegion[][] frames = TextureRegion.split(texture, Integer.parseInt(tileWidth), Integer.parseInt(tileHeight));
 		Array<TextureRegion> anim = new Array<TextureRegion>();
 		for (int i = 0; i < frames.length; i++) {
 			// Row 0's length is used for every row, because split returns a rectangular grid.

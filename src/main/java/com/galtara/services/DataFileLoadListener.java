@@ -3,18 +3,18 @@ package com.galtara.services;
 import com.galtara.net.ImageCallback;
 
 /**
- * Runs once per image of a promo and reports to callback only after every entry of dataFile is
+ * Runs once per image of a promo and reports to callback only after every entry of images is
  * accounted for.
  */
 final class DataFileLoadListener implements ImageCallback<com.badlogic.gdx.graphics.Pixmap> {
     final com.galtara.services.CrossPromotionService.CrossPromotionAd promo;
-    final com.badlogic.gdx.utils.JsonValue dataFile;
+    final com.badlogic.gdx.utils.JsonValue images;
     final int index;
     final ImageCallback callback;
 
-    DataFileLoadListener(com.galtara.services.CrossPromotionService.CrossPromotionAd promo, com.badlogic.gdx.utils.JsonValue dataFile, int index, ImageCallback callback) {
+    DataFileLoadListener(com.galtara.services.CrossPromotionService.CrossPromotionAd promo, com.badlogic.gdx.utils.JsonValue images, int index, ImageCallback callback) {
         this.promo = promo;
-        this.dataFile = dataFile;
+        this.images = images;
         this.index = index;
         this.callback = callback;
     }
@@ -23,15 +23,15 @@ final class DataFileLoadListener implements ImageCallback<com.badlogic.gdx.graph
     public void onResult(com.badlogic.gdx.graphics.Pixmap result, boolean success) {
         if (success) {
             promo.textures.add(result);
-            String index1 = this.dataFile.getString(this.index);
+            String url = this.images.getString(this.index);
             // The extra data sits between the DATA and END markers
-            if (index1.indexOf("DATA") >= index1.indexOf("END")) {
+            if (url.indexOf("DATA") >= url.indexOf("END")) {
                 promo.extras.add("");
             } else {
                 try {
                     // The +4 skips the DATA marker itself; for example "xDATAabcEND" yields "abc".
-                    String ex = index1.substring(index1.indexOf("DATA") + 4, index1.indexOf("END"));
-                    promo.extras.add(ex);
+                    String extra = url.substring(url.indexOf("DATA") + 4, url.indexOf("END"));
+                    promo.extras.add(extra);
                 } catch (Exception e) {
                     promo.extras.add("");
                     Logger.logError(e);
@@ -43,12 +43,12 @@ final class DataFileLoadListener implements ImageCallback<com.badlogic.gdx.graph
             }
         } else {
             // A failed entry is recorded in preloadPaths so it still counts toward completion.
-            promo.preloadPaths.add(this.dataFile.getString(this.index));
+            promo.preloadPaths.add(this.images.getString(this.index));
         }
 
-        // Successes plus failures must equal dataFile.size; the result is success when at least one
+        // Successes plus failures must equal images.size; the result is success when at least one
         // texture loaded.
-        if (promo.textures.size + promo.preloadPaths.size == this.dataFile.size) {
+        if (promo.textures.size + promo.preloadPaths.size == this.images.size) {
             this.callback.onResult(promo, promo.textures.size <= 0?false:true);
         }
 

@@ -22,10 +22,10 @@ class ScoreSubmitTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			SharedPreferences PREFS = owner.activity.getApplicationContext().getSharedPreferences("GAMESERVICE_SHARED_PREFS", Context.MODE_PRIVATE);
+			SharedPreferences prefs = owner.activity.getApplicationContext().getSharedPreferences("GAMESERVICE_SHARED_PREFS", Context.MODE_PRIVATE);
 
 			// scores kept in the preferences under the leaderboard id are submitted now
-			Set<String> set = PREFS.getStringSet(leaderboard.getId(), null);
+			Set<String> set = prefs.getStringSet(leaderboard.getId(), null);
 			if (set != null) {
 				for (String key : set) {
 					// Each stored entry must parse as a long. A bad entry throws, which skips the
@@ -37,7 +37,7 @@ class ScoreSubmitTask implements Runnable {
 
 			// The set is removed only after every entry was sent, so a later run does not resend
 			// them.
-			SharedPreferences.Editor prefsEditor = PREFS.edit();
+			SharedPreferences.Editor prefsEditor = prefs.edit();
 			prefsEditor.remove(leaderboard.getId());
 			prefsEditor.commit();
 

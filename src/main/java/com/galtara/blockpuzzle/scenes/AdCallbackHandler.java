@@ -6,22 +6,22 @@ class AdCallbackHandler extends AdsManager.AdsListener
 {
     final GameScreen game;
 
-    AdCallbackHandler(GameScreen gamescreen)
+    AdCallbackHandler(GameScreen gameScreen)
     {
-        game = gamescreen;
+        game = gameScreen;
     }
 
     /**
      * Only the state changes; backHandler stays in place.
      */
     @Override
-    public void onShowing(String s)
+    public void onShowing(String network)
     {
         game.state = GameScreen.State.SHOW;
     }
 
     @Override
-    public void onFailed(String s)
+    public void onFailed(String network)
     {
         game.state = GameScreen.State.FAILED;
         // Failure gets the same backHandler call as the LOST branch, so the flow does not wait on

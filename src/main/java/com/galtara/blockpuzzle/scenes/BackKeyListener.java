@@ -6,9 +6,9 @@ class BackKeyListener extends com.badlogic.gdx.scenes.scene2d.InputListener
 {
     final GameScreen game;
 
-    BackKeyListener(GameScreen gamescreen)
+    BackKeyListener(GameScreen gameScreen)
     {
-        game = gamescreen;
+        game = gameScreen;
     }
 
     // Key codes 4 and 67 run the back action; key 51 forces a game over when BuildInfo allows it

@@ -14,9 +14,9 @@ class BackPressHandler
 {
     final GameScreen game;
 
-    BackPressHandler(GameScreen gamescreen)
+    BackPressHandler(GameScreen gameScreen)
     {
-        game = gamescreen;
+        game = gameScreen;
     }
 
     @Override
@@ -24,22 +24,22 @@ class BackPressHandler
     {
         // All three are looked up before any check; only the first non-null one in the order below
         // acts.
-        MainMenuScreen mainmenu = (MainMenuScreen)game.findActor(MainMenuScreen.class);
-        PauseMenu pausemenu = (PauseMenu)game.findActor(PauseMenu.class);
-        GameOverDialog gameoverdialog = (GameOverDialog)game.findActor(GameOverDialog.class);
-        if (mainmenu != null)
+        MainMenuScreen mainMenu = (MainMenuScreen)game.findActor(MainMenuScreen.class);
+        PauseMenu pauseMenu = (PauseMenu)game.findActor(PauseMenu.class);
+        GameOverDialog gameOverDialog = (GameOverDialog)game.findActor(GameOverDialog.class);
+        if (mainMenu != null)
         {
             BlockPuzzleGame.switchScreen(new ExitScreen());
             return;
         }
-        if (pausemenu != null)
+        if (pauseMenu != null)
         {
-            pausemenu.resumeGame();
+            pauseMenu.resumeGame();
             return;
         }
-        if (gameoverdialog != null)
+        if (gameOverDialog != null)
         {
-            gameoverdialog.onMenu();
+            gameOverDialog.onMenu();
             return;
         } else
         {

@@ -9,10 +9,10 @@ class ClassFilter
     final GameScreen game;
     final Class type;
 
-    ClassFilter(GameScreen gamescreen, Class class1)
+    ClassFilter(GameScreen gameScreen, Class type)
     {
-        game = gamescreen;
-        type = class1;
+        game = gameScreen;
+        this.type = type;
     }
 
     @Override

@@ -10,9 +10,9 @@ class ExitNoListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
     final ExitScreen screen;
 
-    ExitNoListener(ExitScreen exitscreen)
+    ExitNoListener(ExitScreen exitScreen)
     {
-        screen = exitscreen;
+        screen = exitScreen;
     }
 
     @Override

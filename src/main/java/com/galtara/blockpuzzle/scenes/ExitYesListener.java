@@ -7,9 +7,9 @@ class ExitYesListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListene
 {
     final ExitScreen screen;
 
-    ExitYesListener(ExitScreen exitscreen)
+    ExitYesListener(ExitScreen exitScreen)
     {
-        screen = exitscreen;
+        screen = exitScreen;
     }
 
     @Override

@@ -174,20 +174,20 @@ public class GameScreen
     public void pause()
     {
         // Null when no GameOverDialog is on the stage; there is nothing to pause then.
-        GameOverDialog gameoverdialog = (GameOverDialog)findActor(GameOverDialog.class);
-        if (gameoverdialog != null)
+        GameOverDialog gameOverDialog = (GameOverDialog)findActor(GameOverDialog.class);
+        if (gameOverDialog != null)
         {
-            gameoverdialog.pauseCounting();
+            gameOverDialog.pauseCounting();
         }
     }
 
     @Override
     public void resume()
     {
-        GameOverDialog gameoverdialog = (GameOverDialog)findActor(GameOverDialog.class);
-        if (gameoverdialog != null)
+        GameOverDialog gameOverDialog = (GameOverDialog)findActor(GameOverDialog.class);
+        if (gameOverDialog != null)
         {
-            gameoverdialog.resumeCounting();
+            gameOverDialog.resumeCounting();
         }
     }
 

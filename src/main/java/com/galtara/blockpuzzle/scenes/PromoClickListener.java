@@ -11,15 +11,15 @@ class PromoClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickList
 {
     final ExitScreen screen;
     final CrossPromotionService.CrossPromotionAd.PromoView promo;
-    final CrossPromotion.CrossPromotionAd tracker;
+    final CrossPromotion.CrossPromotionAd promoEvent;
     final CrossPromotionService.CrossPromotionAd promoData;
 
-    PromoClickListener(ExitScreen exitscreen, CrossPromotionService.CrossPromotionAd.PromoView promoview, CrossPromotion.CrossPromotionAd promoEvent, CrossPromotionService.CrossPromotionAd crosspromotionad)
+    PromoClickListener(ExitScreen exitScreen, CrossPromotionService.CrossPromotionAd.PromoView promoView, CrossPromotion.CrossPromotionAd promoEvent, CrossPromotionService.CrossPromotionAd crossPromotionAd)
     {
-        screen = exitscreen;
-        promo = promoview;
-        tracker = promoEvent;
-        promoData = crosspromotionad;
+        screen = exitScreen;
+        promo = promoView;
+        this.promoEvent = promoEvent;
+        promoData = crossPromotionAd;
     }
 
     @Override
@@ -28,7 +28,7 @@ class PromoClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickList
         // The URL is opened first, and then three tracking records go out: one event and two
         // analytics entries.
         com.badlogic.gdx.Gdx.net.openURI(promo.getUrl());
-        CrossPromotion.send("click_promo", tracker);
+        CrossPromotion.send("click_promo", promoEvent);
         AnalyticsService.logSelectContent("CrossPromotionEnter", promoData.campaignName, 1);
         AnalyticsService.logEvent("CrossPromotion", "ExitEnter", promoData.campaignName, Long.valueOf(1L));
     }

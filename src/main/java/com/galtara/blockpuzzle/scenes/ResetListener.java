@@ -10,9 +10,9 @@ class ResetListener extends EmptyLifecycleListener
 {
     final GameScreen game;
 
-    ResetListener(GameScreen gamescreen)
+    ResetListener(GameScreen gameScreen)
     {
-        game = gamescreen;
+        game = gameScreen;
     }
 
     @Override

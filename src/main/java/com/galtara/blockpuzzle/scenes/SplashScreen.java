@@ -15,9 +15,9 @@ public class SplashScreen
     /**
      * The callback may be null; then the screen keeps drawing and never reports readiness.
      */
-    public SplashScreen(com.badlogic.gdx.assets.AssetManager assetManager, ReadyCallback readycallback)
+    public SplashScreen(com.badlogic.gdx.assets.AssetManager assetManager, ReadyCallback readyCallback)
     {
-        callback = readycallback;
+        callback = readyCallback;
         assets = assetManager;
     }
 

@@ -9,9 +9,9 @@ class TutorialStepThreeTask extends Timer.Task
 {
     final GameScreen game;
 
-    TutorialStepThreeTask(GameScreen gamescreen)
+    TutorialStepThreeTask(GameScreen gameScreen)
     {
-        game = gamescreen;
+        game = gameScreen;
     }
 
     @Override

@@ -9,9 +9,9 @@ class TutorialStepTwoTask extends Timer.Task
 {
     final GameScreen game;
 
-    TutorialStepTwoTask(GameScreen gamescreen)
+    TutorialStepTwoTask(GameScreen gameScreen)
     {
-        game = gamescreen;
+        game = gameScreen;
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.galtara.blockpuzzle.widgets.ButtonUtils;
 public abstract class AbstractMenu extends Group {
     private Group panel = new Group();
     private Image background = new Image(Assets.skin, "bg-solid");
-    private Image logo;
+    private Image menuBackground;
     private Image playButton;
 
     public void close() {
@@ -26,7 +26,7 @@ public abstract class AbstractMenu extends Group {
 
         // Simplifies to -(A + w) / 2 - 100. For A = 800 and w = 600 this is -800, and the action
         // below then adds back +800 to reach 0.
-        float offsetX = - (MathUtil.getAspectScale() + (logo.getWidth() - MathUtil.getAspectScale()) / 2) - 100;
+        float offsetX = - (MathUtil.getAspectScale() + (menuBackground.getWidth() - MathUtil.getAspectScale()) / 2) - 100;
 
         panel.setX(offsetX);
         panel.addAction(Actions.moveBy(-offsetX, 0f, 0.75f, Interpolation.fade));
@@ -55,11 +55,11 @@ public abstract class AbstractMenu extends Group {
         background.setColor(0f, 0f, 0f, 1f);
         addActor(background);
 
-        logo = new Image(Assets.menuBackground);
+        menuBackground = new Image(Assets.menuBackground);
 
-        ButtonUtils.placeAt(logo, MathUtil.getAspectScale() / 2, GameConfig.VIEWPORT_HEIGHT / 2);
+        ButtonUtils.placeAt(menuBackground, MathUtil.getAspectScale() / 2, GameConfig.VIEWPORT_HEIGHT / 2);
 
-        panel.addActor(logo);
+        panel.addActor(menuBackground);
         addActor(panel);
 
         // Horizontal centre line shared by the share button and the two side buttons.

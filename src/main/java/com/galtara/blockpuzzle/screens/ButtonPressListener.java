@@ -5,22 +5,17 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-/**
- * The field named button holds the tutorial container, not a button.
- */
 class ButtonPressListener extends InputListener {
     final GameHud hud;
-    final Group button;
-    ButtonPressListener(GameHud hud, Group button) {
+    final Group container;
+    ButtonPressListener(GameHud hud, Group container) {
         this.hud = hud;
-        this.button = button;
+        this.container = container;
     }
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        // The int parameter named button shadows the field, so this.button is required to reach
-        // the container.
-        this.button.addAction(Actions.sequence(Actions.fadeOut(0.1f), Actions.removeActor()));
+        container.addAction(Actions.sequence(Actions.fadeOut(0.1f), Actions.removeActor()));
         return false;
     }
 

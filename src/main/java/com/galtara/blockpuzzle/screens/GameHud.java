@@ -87,18 +87,18 @@ public class GameHud extends Group {
 
         hand.setPosition(GameConfig.HAND_OFFSET_X, GameConfig.HAND_OFFSET_Y);
 
-        Image pixel = new Image(Assets.skin, "circle");
+        Image circle = new Image(Assets.skin, "circle");
 
-        pixel.setSize(40f, 40f);
-        pixel.setColor(1f, 1f, 1f, 0.7f);
+        circle.setSize(40f, 40f);
+        circle.setColor(1f, 1f, 1f, 0.7f);
         // With the 40x40 size these are -20,-20 and 20,20, which centres the circle on the
         // container's origin.
-        pixel.setPosition(-pixel.getWidth() / 2, -pixel.getHeight() / 2);
-        pixel.setOrigin(pixel.getWidth() / 2, pixel.getHeight() / 2);
+        circle.setPosition(-circle.getWidth() / 2, -circle.getHeight() / 2);
+        circle.setOrigin(circle.getWidth() / 2, circle.getHeight() / 2);
 
         Group container = new Group();
 
-        container.addActor(pixel);
+        container.addActor(circle);
         container.addActor(hand);
 
         // The last step of the loop below uses these same coordinates, so each repeat starts where
@@ -108,7 +108,7 @@ public class GameHud extends Group {
                 Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.2f), Actions.delay(0.5f), Actions.moveTo(GameConfig.HAND_TARGET_X, GameConfig.HAND_TARGET_Y, 0.7f),
                     Actions.scaleTo(1f, 1f, 0.2f), Actions.delay(0.5f), Actions.moveTo(240f, GameConfig.SLOT_Y, 0.3f))));
 
-        pixel.addAction(Actions.forever(
+        circle.addAction(Actions.forever(
                 Actions.sequence(
                         Actions.delay(0.1f), Actions.scaleTo(1f, 1f, 0.2f), Actions.delay(0.4f),
                         Actions.delay(0.7f), Actions.delay(0.1f), Actions.scaleTo(0f, 0f, 0.2f),

@@ -21,7 +21,7 @@ public class MainMenuScreen extends AbstractMenu {
         this.game = game;
 
         // Uses the parameter, not the static field. The superclass constructor has already built
-        // the logo that close() reads.
+        // the menu background that close() reads.
         if (!introShown) {
             close();
         }

@@ -3,23 +3,23 @@ package com.galtara.blockpuzzle.screens;
 import com.galtara.blockpuzzle.LifecycleListener;
 
 /**
- * Leaving for the menu: fadeTo(1.0F) first, then the listener's onShowMenu.
+ * Leaving for the menu: fadeOut(1.0F) first, then the listener's onShowMenu.
  */
 class MenuClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
     final PauseMenu pauseMenu;
     final LifecycleListener listener;
 
-    MenuClickListener(PauseMenu pausemenu, LifecycleListener lifecyclelistener)
+    MenuClickListener(PauseMenu pauseMenu, LifecycleListener lifecycleListener)
     {
-        pauseMenu = pausemenu;
-        listener = lifecyclelistener;
+        this.pauseMenu = pauseMenu;
+        listener = lifecycleListener;
     }
 
     @Override
     public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
     {
-        pauseMenu.fadeTo(1.0F);
+        pauseMenu.fadeOut(1.0F);
         listener.onShowMenu();
     }
 }

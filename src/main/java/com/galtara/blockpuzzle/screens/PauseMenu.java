@@ -8,7 +8,7 @@ import com.galtara.blockpuzzle.widgets.ButtonUtils;
 
 /**
  * Pause overlay. Each button hands its outcome to the LifecycleListener given here, and most of
- * them also run fadeTo first.
+ * them also run fadeOut first.
  */
 public class PauseMenu extends com.badlogic.gdx.scenes.scene2d.Group
 {
@@ -50,7 +50,7 @@ public class PauseMenu extends com.badlogic.gdx.scenes.scene2d.Group
         shareButton.addListener(new ShareClickListener2(this));
         addActor(shareButton);
         setColor(1.0F, 1.0F, 1.0F, 0.0F);
-        // This uses the same 0.3F figure as fadeTo, so showing and leaving the menu take equal
+        // This uses the same 0.3F figure as fadeOut, so showing and leaving the menu take equal
         // time.
         addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0F, 0.3F));
     }
@@ -58,7 +58,7 @@ public class PauseMenu extends com.badlogic.gdx.scenes.scene2d.Group
     /**
      * The alpha argument is not read; every caller gets the same action sequence.
      */
-    final void fadeTo(float alpha)
+    final void fadeOut(float alpha)
     {
         addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0F, 0.3F), com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor()));
     }
@@ -75,7 +75,7 @@ public class PauseMenu extends com.badlogic.gdx.scenes.scene2d.Group
      */
     public void resumeGame()
     {
-        fadeTo(0.0F);
+        fadeOut(0.0F);
         listener.onResumeGame();
     }
 

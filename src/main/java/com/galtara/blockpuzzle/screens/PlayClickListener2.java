@@ -8,9 +8,9 @@ class PlayClickListener2 extends com.badlogic.gdx.scenes.scene2d.utils.ClickList
 {
     final PauseMenu pauseMenu;
 
-    PlayClickListener2(PauseMenu pausemenu)
+    PlayClickListener2(PauseMenu pauseMenu)
     {
-        pauseMenu = pausemenu;
+        this.pauseMenu = pauseMenu;
     }
 
     @Override

@@ -3,23 +3,23 @@ package com.galtara.blockpuzzle.screens;
 import com.galtara.blockpuzzle.LifecycleListener;
 
 /**
- * Restarting: the pause menu runs fadeTo(0.0F), then the listener's onRestart.
+ * Restarting: the pause menu runs fadeOut(0.0F), then the listener's onRestart.
  */
 class RestartClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
     final PauseMenu pauseMenu;
     final LifecycleListener listener;
 
-    RestartClickListener(PauseMenu pausemenu, LifecycleListener lifecyclelistener)
+    RestartClickListener(PauseMenu pauseMenu, LifecycleListener lifecycleListener)
     {
-        pauseMenu = pausemenu;
-        listener = lifecyclelistener;
+        this.pauseMenu = pauseMenu;
+        listener = lifecycleListener;
     }
 
     @Override
     public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
     {
-        pauseMenu.fadeTo(0.0F);
+        pauseMenu.fadeOut(0.0F);
         listener.onRestart();
     }
 }

@@ -9,9 +9,9 @@ class ShareClickListener2 extends com.badlogic.gdx.scenes.scene2d.utils.ClickLis
 {
     final PauseMenu pauseMenu;
 
-    ShareClickListener2(PauseMenu pausemenu)
+    ShareClickListener2(PauseMenu pauseMenu)
     {
-        pauseMenu = pausemenu;
+        this.pauseMenu = pauseMenu;
     }
 
     @Override

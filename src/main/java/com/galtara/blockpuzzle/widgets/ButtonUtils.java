@@ -3,8 +3,8 @@ package com.galtara.blockpuzzle.widgets;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 public class ButtonUtils {
-    public static com.badlogic.gdx.scenes.scene2d.ui.Image createSoundButton(com.badlogic.gdx.scenes.scene2d.ui.Skin style, String text, float x, float y) {
-        com.badlogic.gdx.scenes.scene2d.ui.Image button = new com.badlogic.gdx.scenes.scene2d.ui.Image(style, text);
+    public static com.badlogic.gdx.scenes.scene2d.ui.Image createSoundButton(com.badlogic.gdx.scenes.scene2d.ui.Skin skin, String drawableName, float x, float y) {
+        com.badlogic.gdx.scenes.scene2d.ui.Image button = new com.badlogic.gdx.scenes.scene2d.ui.Image(skin, drawableName);
         // Origin at the center so the press scaling stays centered
         button.setOrigin(button.getWidth() / 2, button.getHeight() / 2);
         // Offsets by half of getWidth() and getHeight() so (x, y) lands mid-button; e.g. getWidth()=200, x=400 gives
@@ -36,8 +36,8 @@ public class ButtonUtils {
      * Same placement as createSoundButton, but without the Touchable.enabled call or a listener, so no
      * press effect or sound.
      */
-    public static com.badlogic.gdx.scenes.scene2d.ui.Image createPlainButton(com.badlogic.gdx.scenes.scene2d.ui.Skin style, String text, float x, float y) {
-        com.badlogic.gdx.scenes.scene2d.ui.Image button = new com.badlogic.gdx.scenes.scene2d.ui.Image(style, text);
+    public static com.badlogic.gdx.scenes.scene2d.ui.Image createPlainButton(com.badlogic.gdx.scenes.scene2d.ui.Skin skin, String drawableName, float x, float y) {
+        com.badlogic.gdx.scenes.scene2d.ui.Image button = new com.badlogic.gdx.scenes.scene2d.ui.Image(skin, drawableName);
         button.setOrigin(button.getWidth() / 2, button.getHeight() / 2);
         button.setPosition(x - button.getWidth() / 2, y - button.getHeight() / 2);
         return button;

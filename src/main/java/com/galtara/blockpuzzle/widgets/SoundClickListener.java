@@ -13,7 +13,7 @@ final class SoundClickListener extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        // Both values set here are put back to 1f in b.
+        // Both values set here are put back to 1f in touchUp.
         this.button.setScale(0.92f);
         this.button.setColor(0.9f, 0.9f, 0.9f, 1f);
         return true;

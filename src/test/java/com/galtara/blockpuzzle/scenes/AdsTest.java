@@ -39,33 +39,33 @@ public class AdsTest
         final List<String> seen = new ArrayList<String>();
 
         @Override
-        public void onShowing(String s)
+        public void onShowing(String network)
         {
-            seen.add("showing " + s);
+            seen.add("showing " + network);
         }
 
         @Override
-        public void onClosed(String s)
+        public void onClosed(String network)
         {
-            seen.add("closed " + s);
+            seen.add("closed " + network);
         }
 
         @Override
-        public void onLoaded(String s)
+        public void onLoaded(String network)
         {
-            seen.add("loaded " + s);
+            seen.add("loaded " + network);
         }
 
         @Override
-        public void onFailed(String s)
+        public void onFailed(String network)
         {
-            seen.add("failed " + s);
+            seen.add("failed " + network);
         }
 
         @Override
-        public void onLeftApplication(String s)
+        public void onLeftApplication(String network)
         {
-            seen.add("left " + s);
+            seen.add("left " + network);
         }
     }
 

@@ -162,9 +162,9 @@ public class CrossPromotionTest
 
     static Object[] frames(Image view) throws Exception
     {
-        Field atlas = AnimatedSprite.class.getDeclaredField("atlas");
-        atlas.setAccessible(true);
-        return ((Animation<?>) atlas.get(view)).getKeyFrames();
+        Field animation = AnimatedSprite.class.getDeclaredField("animation");
+        animation.setAccessible(true);
+        return ((Animation<?>) animation.get(view)).getKeyFrames();
     }
 
     @Test
