@@ -6,6 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 
 /**
  * loadAssets only queues files. initAssets reads them back from assetManager, so it must run after
@@ -14,10 +17,10 @@ import com.badlogic.gdx.graphics.Texture;
 public class Assets {
     public static TextureAtlas atlas;
     public static Skin skin;
-    public static com.badlogic.gdx.graphics.g2d.BitmapFont smallFont;
-    public static com.badlogic.gdx.graphics.g2d.BitmapFont mediumFont;
-    public static com.badlogic.gdx.graphics.g2d.BitmapFont largeFont;
-    public static com.badlogic.gdx.graphics.g2d.BitmapFont titleFont;
+    public static BitmapFont smallFont;
+    public static BitmapFont mediumFont;
+    public static BitmapFont largeFont;
+    public static BitmapFont titleFont;
     public static AssetManager assetManager;
     public static SoundManager soundManager;
 
@@ -38,20 +41,20 @@ public class Assets {
 
     public static void queueSounds(AssetManager manager, String...paths) {
         for (String path : paths) {
-            manager.load(path, com.badlogic.gdx.audio.Sound.class);
+            manager.load(path, Sound.class);
         }
     }
 
     public static void generateFonts() {
         // There is one generator per entry in GameConfig.FONT_FILES, and each font picks its
         // generator by a *_GENERATOR index that must fall inside this array.
-        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator[] generators = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator[GameConfig.FONT_FILES.length];
+        FreeTypeFontGenerator[] generators = new FreeTypeFontGenerator[GameConfig.FONT_FILES.length];
         for (int i = 0; i < generators.length; i += 1) {
-            generators[i] = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal(GameConfig.FONT_FILES[i]));
+            generators[i] = new FreeTypeFontGenerator(Gdx.files.internal(GameConfig.FONT_FILES[i]));
         }
 
 
-        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter param = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
+        FreeTypeFontGenerator.FreeTypeFontParameter param = new FreeTypeFontGenerator.FreeTypeFontParameter();
         param.magFilter = Texture.TextureFilter.Linear;
         param.minFilter = Texture.TextureFilter.Linear;
         param.characters = "0123456789";
@@ -147,8 +150,8 @@ public class Assets {
     /**
      * The key must be a path that was queued and has finished loading.
      */
-    public static com.badlogic.gdx.audio.Sound getSound(String key) {
-        return assetManager.get(key, com.badlogic.gdx.audio.Sound.class);
+    public static Sound getSound(String key) {
+        return assetManager.get(key, Sound.class);
     }
 
     /**

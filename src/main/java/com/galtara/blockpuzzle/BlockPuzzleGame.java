@@ -4,6 +4,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.utils.Timer;
 import com.galtara.blockpuzzle.scenes.SplashScreen;
+import com.badlogic.gdx.graphics.Texture;
 
 public class BlockPuzzleGame extends Game
 {
@@ -19,7 +20,7 @@ public class BlockPuzzleGame extends Game
     {
         instance = this;
         Assets.loadAssets();
-        com.badlogic.gdx.graphics.Texture.setAssetManager(Assets.assetManager);
+        Texture.setAssetManager(Assets.assetManager);
         setScreen(new SplashScreen(Assets.assetManager, new GameLoadedListener(this)));
     }
 }

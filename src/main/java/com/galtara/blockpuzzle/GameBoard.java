@@ -10,6 +10,7 @@ import com.galtara.blockpuzzle.widgets.ShuffleBag;
 import com.galtara.services.AnalyticsService;
 
 import java.util.Timer;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Core game logic controller - manages the game board, shapes, and user interactions
@@ -886,7 +887,7 @@ public class GameBoard {
 		float frameScale = 1.01f * cellScale;
 		float blockScale = cellScale * 1f;
 
-		com.badlogic.gdx.graphics.Texture ig = com.galtara.blockpuzzle.Assets.ingameBackground;
+		Texture ig = com.galtara.blockpuzzle.Assets.ingameBackground;
 		batch.draw(com.galtara.blockpuzzle.Assets.ingameBackground, MathUtil.getAspectScale() / 2f - ig.getWidth() / 2, GameConfig.VIEWPORT_HEIGHT / 2f - ig.getHeight() / 2);
 
 		for (int r = 0; r < GameConfig.MAX_ROWS; r++)

@@ -5,6 +5,9 @@ import com.badlogic.gdx.Gdx;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Every wav or ogg file in sfx/ whose name starts with an effect name, ignoring case, becomes a
@@ -29,7 +32,7 @@ public class SoundManager {
     public static ExecutorService executor;
     public float volumeScale = 1;
 
-    com.badlogic.gdx.utils.Array<com.badlogic.gdx.audio.Sound>[] soundsByEffect;
+    Array<Sound>[] soundsByEffect;
     float[] cooldowns;
     float[] cooldownTimers;
     float[] pitchJitter;
@@ -44,22 +47,22 @@ public class SoundManager {
 
     public SoundManager(AssetManager assetManager) {
         SoundEffect[] names = SoundEffect.values();
-        soundsByEffect = new com.badlogic.gdx.utils.Array[names.length];
+        soundsByEffect = new Array[names.length];
         cooldowns = new float[names.length];
         cooldownTimers = new float[names.length];
         pitchJitter = new float[names.length];
         volumes = new float[names.length];
         fadeRates = new float[names.length];
 
-        com.badlogic.gdx.files.FileHandle[] files = Gdx.files.internal("sfx/").list();
+        FileHandle[] files = Gdx.files.internal("sfx/").list();
         for (int i = 0; i < names.length; i += 1) {
             SoundEffect effect = names[i];
-            soundsByEffect[i] = new com.badlogic.gdx.utils.Array<com.badlogic.gdx.audio.Sound>();
+            soundsByEffect[i] = new Array<Sound>();
 
             for (int j = 0; j < files.length; j += 1) {
-                com.badlogic.gdx.files.FileHandle file = files[j];
+                FileHandle file = files[j];
                 if (isPlayableSound(file) && hasNamePrefix(file, effect.name())) {
-                    com.badlogic.gdx.audio.Sound clip = assetManager.get(file.path(), com.badlogic.gdx.audio.Sound.class);
+                    Sound clip = assetManager.get(file.path(), Sound.class);
                     soundsByEffect[i].add(clip);
                 }
             }
@@ -83,7 +86,7 @@ public class SoundManager {
     /**
      * Only .wav and .ogg extensions qualify, ignoring case.
      */
-    private static boolean isPlayableSound(com.badlogic.gdx.files.FileHandle file) {
+    private static boolean isPlayableSound(FileHandle file) {
         return !file.isDirectory() &&
             (
             file.extension().equalsIgnoreCase("wav") ||
@@ -96,17 +99,17 @@ public class SoundManager {
      * executor, so play() needs this to have run.
      */
     public static void loadSounds(AssetManager assetManager) {
-        com.badlogic.gdx.files.FileHandle[] files = Gdx.files.internal("sfx/").list();
+        FileHandle[] files = Gdx.files.internal("sfx/").list();
         for (int i = 0; i < files.length; i += 1) {
             if (isPlayableSound(files[i])) {
-                assetManager.load(files[i].path(), com.badlogic.gdx.audio.Sound.class);
+                assetManager.load(files[i].path(), Sound.class);
             }
         }
 
         executor = Executors.newFixedThreadPool(30);
     }
 
-    private static boolean hasNamePrefix(com.badlogic.gdx.files.FileHandle file, String prefix) {
+    private static boolean hasNamePrefix(FileHandle file, String prefix) {
         return file.name().toLowerCase().startsWith(prefix.toLowerCase());
     }
 

@@ -1,5 +1,7 @@
 package com.galtara.blockpuzzle;
 
+import com.badlogic.gdx.audio.Sound;
+
 class SoundTask implements Runnable {
     final private int index;
     final private SoundManager owner;
@@ -15,7 +17,7 @@ class SoundTask implements Runnable {
         // play within a single cooldown.
         synchronized (SoundManager.LOCK) {
             if (owner.cooldownTimers[index] <= 0) {
-                com.badlogic.gdx.audio.Sound sfx = owner.soundsByEffect[index].get(MathUtil.randomInt(0, owner.soundsByEffect[index].size));
+                Sound sfx = owner.soundsByEffect[index].get(MathUtil.randomInt(0, owner.soundsByEffect[index].size));
                 long id = sfx.play();
                 float semitones = (float)MathUtil.randomGaussian(0, owner.pitchJitter[index]);
                 // The pitch is semitoneRatio^semitones; +12 semitones gives 2.0.

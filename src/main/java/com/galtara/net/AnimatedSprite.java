@@ -2,14 +2,16 @@ package com.galtara.net;
 
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-public class AnimatedSprite extends com.badlogic.gdx.scenes.scene2d.ui.Image {
+public class AnimatedSprite extends Image {
 
     private float elapsed = 0.0f;
 
-    com.badlogic.gdx.graphics.g2d.Animation<TextureRegion> animation;
+    Animation<TextureRegion> animation;
 
-    public AnimatedSprite (com.badlogic.gdx.graphics.g2d.Animation<TextureRegion> animation)
+    public AnimatedSprite (Animation<TextureRegion> animation)
     {
         super(animation.getKeyFrame(0.0f));
         this.animation = animation;

@@ -7,11 +7,14 @@ import com.galtara.blockpuzzle.AndroidLauncher;
 import com.galtara.admob.AdNetwork;
 
 import java.util.HashMap;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.LifecycleListener;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * pause, resume and dispose are forwarded to each distinct named network.
  */
-public class AndroidAdsServiceImpl implements com.badlogic.gdx.LifecycleListener, AdsManager.AdsProvider {
+public class AndroidAdsServiceImpl implements LifecycleListener, AdsManager.AdsProvider {
 
     protected AndroidLauncher launcher;
     protected RelativeLayout layout;
@@ -19,7 +22,7 @@ public class AndroidAdsServiceImpl implements com.badlogic.gdx.LifecycleListener
      * Each type keeps its networks in registration order; by name, a later network with the same
      * name replaces the earlier one.
      */
-    protected HashMap<AdsManager.AdType, com.badlogic.gdx.utils.Array<AdNetwork>> networksByType = new HashMap<>();
+    protected HashMap<AdsManager.AdType, Array<AdNetwork>> networksByType = new HashMap<>();
     protected HashMap<String, AdNetwork> networksByName = new HashMap<>();
     protected View bannerView = null;
 
@@ -39,14 +42,14 @@ public class AndroidAdsServiceImpl implements com.badlogic.gdx.LifecycleListener
             service.layout = layout;
         }
 
-        public Builder addNetwork(com.badlogic.gdx.utils.Array<AdsManager.AdType> types, AdNetwork network)
+        public Builder addNetwork(Array<AdsManager.AdType> types, AdNetwork network)
         {
             for(AdsManager.AdType type : types)
             {
                 // Creates the per-type array on first use of that type.
                 if(!service.networksByType.containsKey(type))
                 {
-                    service.networksByType.put(type, new com.badlogic.gdx.utils.Array<AdNetwork>());
+                    service.networksByType.put(type, new Array<AdNetwork>());
                 }
 
                 service.networksByType.get(type).add(network);
@@ -103,8 +106,8 @@ public class AndroidAdsServiceImpl implements com.badlogic.gdx.LifecycleListener
     public boolean showInterstitial(AdsManager.AdsListener listener, String... providers) {
         boolean result = true;
         String tag = "com.galtara.services.AndroidAdsServiceImpl";
-        com.badlogic.gdx.utils.Array<String> supportedProviders = new com.badlogic.gdx.utils.Array<>();
-        com.badlogic.gdx.Gdx.app.debug(tag, "showWaterFallInterstitial()");
+        Array<String> supportedProviders = new Array<>();
+        Gdx.app.debug(tag, "showWaterFallInterstitial()");
 
         if(networksByType.get(AdsManager.AdType.INTERSTITIAL) != null) {
 
@@ -132,7 +135,7 @@ public class AndroidAdsServiceImpl implements com.badlogic.gdx.LifecycleListener
         }
         else
         {
-            com.badlogic.gdx.Gdx.app.debug(tag, "Founded Supported AdsProviders");
+            Gdx.app.debug(tag, "Founded Supported AdsProviders");
             // Loaded state is checked later on the UI thread, so true does not promise an ad will
             // appear.
             launcher.runOnUiThread(new ShowInterstitialTask(this, supportedProviders, listener));

@@ -24,6 +24,7 @@ import java.io.FileNotFoundException;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.UUID;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Fetches, caches and picks cross-promotion ads. The config is kept in preferences with an expiry
@@ -57,7 +58,7 @@ public class CrossPromotionService {
 		 * files. texturePaths keeps the same order as textures.
 		 */
 		final AdData toData() {
-			com.galtara.services.CrossPromotionService.CrossPromotionAd.AdData data = new AdData();
+			AdData data = new AdData();
 			data.targetUrl = targetUrl;
 			data.probability = probability;
 			data.texturePaths = new Array<String>();
@@ -79,7 +80,7 @@ public class CrossPromotionService {
 				return url;
 			}
 
-			public com.badlogic.gdx.scenes.scene2d.ui.Image getView() {
+			public Image getView() {
 				return view;
 			}
 
@@ -88,7 +89,7 @@ public class CrossPromotionService {
 			}
 
 			private String url;
-			private com.badlogic.gdx.scenes.scene2d.ui.Image view;
+			private Image view;
 			private String campaignId;
 
 			private PromoView() {
@@ -152,7 +153,7 @@ public class CrossPromotionService {
 							result.view = new AnimatedSprite(anim2);
 						} else {
 							TextureRegion region = new TextureRegion(texture2);
-							result.view = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
+							result.view = new Image(region);
 						}
 						break;
 					default:
@@ -186,7 +187,7 @@ public class CrossPromotionService {
 				texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 				TextureRegion region = new TextureRegion(texture);
-				result.view = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
+				result.view = new Image(region);
 			}
 
 			return result;
@@ -248,7 +249,7 @@ public class CrossPromotionService {
 		 * refetch the config.
 		 */
 		public static CrossPromotionAd fromData(AdData data) throws FileNotFoundException {
-			com.galtara.services.CrossPromotionService.CrossPromotionAd ad = new CrossPromotionAd();
+			CrossPromotionAd ad = new CrossPromotionAd();
 			ad.data = data;
 			ad.targetUrl = data.targetUrl;
 			ad.probability = data.probability;

@@ -1,18 +1,20 @@
 package com.galtara.services;
 
 import com.galtara.net.ImageCallback;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.utils.JsonValue;
 
 /**
  * Runs once per image of a promo and reports to callback only after every entry of images is
  * accounted for.
  */
-final class DataFileLoadListener implements ImageCallback<com.badlogic.gdx.graphics.Pixmap> {
-    final com.galtara.services.CrossPromotionService.CrossPromotionAd promo;
-    final com.badlogic.gdx.utils.JsonValue images;
+final class DataFileLoadListener implements ImageCallback<Pixmap> {
+    final CrossPromotionService.CrossPromotionAd promo;
+    final JsonValue images;
     final int index;
     final ImageCallback callback;
 
-    DataFileLoadListener(com.galtara.services.CrossPromotionService.CrossPromotionAd promo, com.badlogic.gdx.utils.JsonValue images, int index, ImageCallback callback) {
+    DataFileLoadListener(CrossPromotionService.CrossPromotionAd promo, JsonValue images, int index, ImageCallback callback) {
         this.promo = promo;
         this.images = images;
         this.index = index;
@@ -20,7 +22,7 @@ final class DataFileLoadListener implements ImageCallback<com.badlogic.gdx.graph
     }
 
     @Override
-    public void onResult(com.badlogic.gdx.graphics.Pixmap result, boolean success) {
+    public void onResult(Pixmap result, boolean success) {
         if (success) {
             promo.textures.add(result);
             String url = this.images.getString(this.index);

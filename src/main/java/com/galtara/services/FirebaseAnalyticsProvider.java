@@ -3,16 +3,17 @@ package com.galtara.services;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 public class FirebaseAnalyticsProvider implements AnalyticsService.AnalyticsProvider {
 	/**
 	 * Either backend may be left unset; each method skips a null one.
 	 */
 	public static class Builder {
-		private com.google.android.gms.analytics.Tracker tracker;
+		private Tracker tracker;
 		private FirebaseAnalytics firebaseAnalytics;
 
-		public Builder tracker(com.google.android.gms.analytics.Tracker tracker) {
+		public Builder tracker(Tracker tracker) {
 			this.tracker = tracker;
 			return this;
 		}
@@ -27,10 +28,10 @@ public class FirebaseAnalyticsProvider implements AnalyticsService.AnalyticsProv
 		}
 	}
 
-	private com.google.android.gms.analytics.Tracker tracker;
+	private Tracker tracker;
 	private FirebaseAnalytics firebaseAnalytics;
 
-	protected FirebaseAnalyticsProvider(com.google.android.gms.analytics.Tracker tracker, FirebaseAnalytics firebaseAnalytics) {
+	protected FirebaseAnalyticsProvider(Tracker tracker, FirebaseAnalytics firebaseAnalytics) {
 		this.tracker = tracker;
 		this.firebaseAnalytics = firebaseAnalytics;
 	}

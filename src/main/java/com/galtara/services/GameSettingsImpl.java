@@ -1,5 +1,7 @@
 package com.galtara.services;
 
+import com.galtara.blockpuzzle.R;
+
 /**
  * Fixed build values for this game. Debug mode is always off.
  */
@@ -16,7 +18,7 @@ public class GameSettingsImpl implements BuildInfo.BuildInfoProvider {
 	}
 
 	public int getIconResId() {
-		return com.galtara.blockpuzzle.R.drawable.icon;
+		return R.drawable.icon;
 	}
 
 	public int getMinVersion() {

@@ -1,5 +1,7 @@
 package com.galtara.services;
 
+import com.badlogic.gdx.Gdx;
+
 public class LeaderboardService {
     public enum LeaderboardId
     {
@@ -25,12 +27,12 @@ public class LeaderboardService {
 
         @Override
         public void submitScore(LeaderboardId leaderboard, long score) {
-            com.badlogic.gdx.Gdx.app.log(tag, "mockup submitting score: " + score + " to " + leaderboard.getId());
+            Gdx.app.log(tag, "mockup submitting score: " + score + " to " + leaderboard.getId());
         }
 
         @Override
         public void show(LeaderboardId leaderboard) {
-            com.badlogic.gdx.Gdx.app.log(tag, "mockup submitting showing leaderboard: " + leaderboard.getId());
+            Gdx.app.log(tag, "mockup submitting showing leaderboard: " + leaderboard.getId());
         }
     }
 

@@ -17,12 +17,12 @@ public class ShareAppAction implements AchievementsService.AchievementsProvider 
 	 */
 	@Override
 	public void show() {
-		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		String shareBody = "check out the best game ever: https://play.google.com/store/apps/details?id=block.puzzle.midnight";
 		String shareSub = "Bubbles Shooter";
-		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSub);
-		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 		// The chooser lets the user pick any app that handles ACTION_SEND text.
 		activity.startActivity(Intent.createChooser(sharingIntent, "Bubble Shooter"));
 	}

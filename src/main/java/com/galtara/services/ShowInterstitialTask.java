@@ -1,15 +1,18 @@
 package com.galtara.services;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Array;
+
 class ShowInterstitialTask implements Runnable {
     final AndroidAdsServiceImpl impl;
     /**
      * Raw array of provider names, already filtered to registered interstitial networks and kept
      * in the caller's order.
      */
-    final com.badlogic.gdx.utils.Array candidates;
+    final Array candidates;
     final AdsManager.AdsListener listener;
 
-    ShowInterstitialTask(AndroidAdsServiceImpl impl, com.badlogic.gdx.utils.Array supportedProviders, AdsManager.AdsListener listener) {
+    ShowInterstitialTask(AndroidAdsServiceImpl impl, Array supportedProviders, AdsManager.AdsListener listener) {
         this.impl = impl;
         this.candidates = supportedProviders;
         this.listener = listener;
@@ -20,9 +23,9 @@ class ShowInterstitialTask implements Runnable {
         String tag = "com.galtara.services.AndroidAdsServiceImpl";
 
         // Show the first provider in order that has an interstitial loaded
-        for (String provider : (com.badlogic.gdx.utils.Array<String>) this.candidates) {
+        for (String provider : (Array<String>) this.candidates) {
             if (this.impl.networksByName.get(provider).isInterstitialReady()) {
-                com.badlogic.gdx.Gdx.app.debug(tag, "Showing Interstitial: " + provider);
+                Gdx.app.debug(tag, "Showing Interstitial: " + provider);
                 if (this.listener != null) {
                     // onShowing is sent before show is invoked.
                     this.listener.onShowing(provider);
@@ -35,7 +38,7 @@ class ShowInterstitialTask implements Runnable {
 
         // Reached only when no candidate has an ad loaded; reports "ALL", as the synchronous path
         // does.
-        com.badlogic.gdx.Gdx.app.debug(tag, "Failed Showing Interstitial");
+        Gdx.app.debug(tag, "Failed Showing Interstitial");
         if (this.listener != null) {
             this.listener.onFailed("ALL");
         }

@@ -1,6 +1,7 @@
 package com.galtara.blockpuzzle.scenes;
 
 import com.galtara.services.AdsManager;
+import com.badlogic.gdx.Gdx;
 
 class AdCallbackHandler extends AdsManager.AdsListener
 {
@@ -26,6 +27,6 @@ class AdCallbackHandler extends AdsManager.AdsListener
         game.state = GameScreen.State.FAILED;
         // Failure gets the same backHandler call as the LOST branch, so the flow does not wait on
         // the ad.
-        com.badlogic.gdx.Gdx.app.removeLifecycleListener(game.backHandler);
+        Gdx.app.removeLifecycleListener(game.backHandler);
     }
 }

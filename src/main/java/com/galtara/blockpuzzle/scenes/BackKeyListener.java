@@ -1,8 +1,10 @@
 package com.galtara.blockpuzzle.scenes;
 
 import com.galtara.services.BuildInfo;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class BackKeyListener extends com.badlogic.gdx.scenes.scene2d.InputListener
+class BackKeyListener extends InputListener
 {
     final GameScreen game;
 
@@ -13,7 +15,7 @@ class BackKeyListener extends com.badlogic.gdx.scenes.scene2d.InputListener
 
     // Key codes 4 and 67 run the back action; key 51 forces a game over when BuildInfo allows it
     @Override
-    public boolean keyDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, int keycode)
+    public boolean keyDown(InputEvent event, int keycode)
     {
         if (keycode != 4 && keycode != 67)
         {

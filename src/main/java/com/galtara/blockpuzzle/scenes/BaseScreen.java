@@ -3,6 +3,9 @@ package com.galtara.blockpuzzle.scenes;
 import com.badlogic.gdx.Screen;
 import com.galtara.blockpuzzle.GameConfig;
 import com.galtara.blockpuzzle.MathUtil;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 /**
  * Shared setup for screens that hold one stage.
@@ -15,14 +18,14 @@ public abstract class BaseScreen
     {
         // buildStage runs inside this constructor. A subclass's own field initialisers have not
         // run yet when it is called, so buildStage must not depend on them.
-        stage = new com.badlogic.gdx.scenes.scene2d.Stage(new com.badlogic.gdx.utils.viewport.FitViewport(MathUtil.getAspectScale(), GameConfig.VIEWPORT_HEIGHT));
+        stage = new Stage(new FitViewport(MathUtil.getAspectScale(), GameConfig.VIEWPORT_HEIGHT));
         buildStage(stage);
     }
 
     @Override
     public void show()
     {
-        com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
+        Gdx.input.setInputProcessor(stage);
     }
 
     @Override
@@ -35,16 +38,16 @@ public abstract class BaseScreen
     public void render(float delta)
     {
         // The clear and blend setup come before any stage calls, on every frame.
-        com.badlogic.gdx.Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        com.badlogic.gdx.Gdx.gl.glClear(16384);
-        com.badlogic.gdx.Gdx.gl.glEnable(3042);
-        com.badlogic.gdx.Gdx.gl.glBlendFunc(770, 771);
+        Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        Gdx.gl.glClear(16384);
+        Gdx.gl.glEnable(3042);
+        Gdx.gl.glBlendFunc(770, 771);
         stage.act(delta);
         stage.getViewport().apply();
         stage.draw();
     }
 
-    abstract void buildStage(com.badlogic.gdx.scenes.scene2d.Stage stage);
+    abstract void buildStage(Stage stage);
 
     @Override
     public void dispose()
@@ -52,5 +55,5 @@ public abstract class BaseScreen
         stage.dispose();
     }
 
-    private com.badlogic.gdx.scenes.scene2d.Stage stage;
+    private Stage stage;
 }

@@ -1,5 +1,8 @@
 package com.galtara.blockpuzzle.scenes;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.reflect.ClassReflection;
+
 /**
  * Matches actors by the type given at construction. findActor builds one per lookup.
  */
@@ -16,8 +19,8 @@ class ClassFilter
     }
 
     @Override
-    public boolean matches(com.badlogic.gdx.scenes.scene2d.Actor actor)
+    public boolean matches(Actor actor)
     {
-        return com.badlogic.gdx.utils.reflect.ClassReflection.isInstance(type, actor);
+        return ClassReflection.isInstance(type, actor);
     }
 }

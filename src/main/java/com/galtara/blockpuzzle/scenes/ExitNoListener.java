@@ -1,12 +1,14 @@
 package com.galtara.blockpuzzle.scenes;
 
 import com.galtara.blockpuzzle.BlockPuzzleGame;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Answering no opens a new GameScreen, which starts again from its constructor with the main menu
  * shown.
  */
-class ExitNoListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+class ExitNoListener extends ClickListener
 {
     final ExitScreen screen;
 
@@ -16,7 +18,7 @@ class ExitNoListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
     }
 
     @Override
-    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
+    public void clicked(InputEvent event, float x, float y)
     {
         BlockPuzzleGame.switchScreen(new GameScreen());
     }

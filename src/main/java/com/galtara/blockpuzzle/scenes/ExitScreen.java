@@ -5,6 +5,9 @@ import com.galtara.blockpuzzle.CrossPromotion;
 import com.galtara.blockpuzzle.GameConfig;
 import com.galtara.blockpuzzle.widgets.ButtonUtils;
 import com.galtara.services.CrossPromotionService;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Confirmation screen with a yes button, a no button and an optional cross-promotion.
@@ -13,9 +16,9 @@ public class ExitScreen extends BaseScreen
 {
 
     @Override
-    void buildStage(com.badlogic.gdx.scenes.scene2d.Stage stage)
+    void buildStage(Stage stage)
     {
-        com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.exitBackground);
+        Image image = new Image(Assets.exitBackground);
         ButtonUtils.placeAt(image, stage.getWidth() / 2.0F, stage.getHeight() / 2.0F);
         stage.addActor(image);
         image = ButtonUtils.createSoundButton(Assets.skin, "exit/yes-btn", stage.getWidth() / 2.0F + GameConfig.YES_BUTTON_X_OFFSET, GameConfig.YES_BUTTON_Y);
@@ -34,16 +37,16 @@ public class ExitScreen extends BaseScreen
     /**
      * Always returns a group. It stays empty when no ad or promo view is available.
      */
-    public com.badlogic.gdx.scenes.scene2d.Group createPromoGroup(com.badlogic.gdx.scenes.scene2d.Stage stage)
+    public Group createPromoGroup(Stage stage)
     {
-        com.badlogic.gdx.scenes.scene2d.Group group = new com.badlogic.gdx.scenes.scene2d.Group();
+        Group group = new Group();
         CrossPromotionService.CrossPromotionAd crossPromotionAd = CrossPromotionService.pickAd();
         if (crossPromotionAd != null)
         {
             CrossPromotionService.CrossPromotionAd.PromoView promoView = crossPromotionAd.pickPromo();
             if (promoView != null)
             {
-                com.badlogic.gdx.scenes.scene2d.ui.Image view = promoView.getView();
+                Image view = promoView.getView();
                 CrossPromotion.CrossPromotionAd promoEvent = new CrossPromotion.CrossPromotionAd(crossPromotionAd.campaignName, promoView.getCampaignId());
                 // The view is logged as seen as soon as it is built, before anyone can click it.
                 CrossPromotion.send("see_promo", promoEvent);

@@ -1,9 +1,13 @@
 package com.galtara.blockpuzzle.scenes;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * The stored screen is never read; the click handling depends on nothing but the call below.
  */
-class ExitYesListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+class ExitYesListener extends ClickListener
 {
     final ExitScreen screen;
 
@@ -13,8 +17,8 @@ class ExitYesListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListene
     }
 
     @Override
-    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
+    public void clicked(InputEvent event, float x, float y)
     {
-        com.badlogic.gdx.Gdx.app.exit();
+        Gdx.app.exit();
     }
 }

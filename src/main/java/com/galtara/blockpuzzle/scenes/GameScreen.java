@@ -13,6 +13,12 @@ import com.galtara.blockpuzzle.screens.GameHud;
 import com.galtara.blockpuzzle.screens.GameOverDialog;
 import com.galtara.services.AdRequester;
 import com.galtara.services.GameServices;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 /**
  * Runs the board, the HUD stage, the game-over flow and the tutorial steps.
@@ -22,7 +28,7 @@ public class GameScreen
 {
     interface ActorFilter
     {
-        boolean matches(com.badlogic.gdx.scenes.scene2d.Actor actor);
+        boolean matches(Actor actor);
     }
 
     public enum State
@@ -40,7 +46,7 @@ public class GameScreen
         // cases 2 to 4.
         tutorialStep = GamePrefs.isFirstPlay() ? 100 : 1;
         backHandler = new ResetListener(this);
-        batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
+        batch = new SpriteBatch();
         board = new GameBoard();
         hud = new GameHud(this);
         if (tutorialStep == 1)
@@ -49,8 +55,8 @@ public class GameScreen
             board.seedStartBoard();
             hud.showTutorialMarker1();
         }
-        com.badlogic.gdx.utils.viewport.FitViewport viewport = new com.badlogic.gdx.utils.viewport.FitViewport(MathUtil.getAspectScale(), GameConfig.VIEWPORT_HEIGHT);
-        stage = new com.badlogic.gdx.scenes.scene2d.Stage(viewport, batch);
+        FitViewport viewport = new FitViewport(MathUtil.getAspectScale(), GameConfig.VIEWPORT_HEIGHT);
+        stage = new Stage(viewport, batch);
         stage.addActor(hud);
         stage.addListener(new BackKeyListener(this));
         // This static field is replaced by each new GameScreen, and BackKeyListener reads the most
@@ -64,18 +70,18 @@ public class GameScreen
     }
 
     // Depth-first search for the first actor accepted by the filter
-    private com.badlogic.gdx.scenes.scene2d.Actor findActorIn(com.badlogic.gdx.scenes.scene2d.Actor actor, ActorFilter filter)
+    private Actor findActorIn(Actor actor, ActorFilter filter)
     {
         if (filter.matches(actor))
         {
             return actor;
         }
-        if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group)
+        if (actor instanceof Group)
         {
-            SnapshotArray children = ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren();
+            SnapshotArray children = ((Group) actor).getChildren();
             for (int index = 0; index < children.size; index++)
             {
-                com.badlogic.gdx.scenes.scene2d.Actor found = findActorIn((com.badlogic.gdx.scenes.scene2d.Actor) children.get(index), filter);
+                Actor found = findActorIn((Actor) children.get(index), filter);
                 if (found != null)
                 {
                     return found;
@@ -85,7 +91,7 @@ public class GameScreen
         return null;
     }
 
-    com.badlogic.gdx.scenes.scene2d.Actor findActor(Class type)
+    Actor findActor(Class type)
     {
         return findActorIn(stage.getRoot(), new ClassFilter(this, type));
     }
@@ -121,21 +127,21 @@ public class GameScreen
             state = State.ASK;
             // backHandler is passed here and later to the matching call on LOST, in onAdFailed, in
             // onRestart and inside ResetListener itself.
-            com.badlogic.gdx.Gdx.app.addLifecycleListener(backHandler);
+            Gdx.app.addLifecycleListener(backHandler);
             AdRequester.getRequester().requestAd(new AdCallbackHandler(this));
         }
         if (board.getState() != previousState && board.getState() == GameBoard.GameState.LOST)
         {
-            com.badlogic.gdx.Gdx.app.removeLifecycleListener(backHandler);
+            Gdx.app.removeLifecycleListener(backHandler);
             // The dialog fades in on the path through LOST; ResetListener passes false.
             handleGameOver(true);
         }
         hud.setScore(board.getScore());
-        com.badlogic.gdx.Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        com.badlogic.gdx.Gdx.gl.glClear(16384);
-        com.badlogic.gdx.Gdx.gl.glEnable(3042);
-        com.badlogic.gdx.Gdx.gl.glBlendFunc(770, 771);
-        com.badlogic.gdx.Gdx.gl.glViewport(0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
+        Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        Gdx.gl.glClear(16384);
+        Gdx.gl.glEnable(3042);
+        Gdx.gl.glBlendFunc(770, 771);
+        Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         Matrix4 matrix4 = new Matrix4();
         // The projection uses the same aspect-scaled width and viewport height as the stage's
         // viewport.
@@ -162,7 +168,7 @@ public class GameScreen
     @Override
     public void show()
     {
-        com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
+        Gdx.input.setInputProcessor(stage);
     }
 
     @Override
@@ -201,7 +207,7 @@ public class GameScreen
     public void onRestart()
     {
         // A restart drops any pending game-over flow and re-arms handleGameOver for the next loss.
-        com.badlogic.gdx.Gdx.app.removeLifecycleListener(backHandler);
+        Gdx.app.removeLifecycleListener(backHandler);
         state = State.IDLE;
         gameOverHandled = false;
         // The best score is refreshed before the board restarts, so the HUD shows any record just
@@ -257,12 +263,12 @@ public class GameScreen
     }
 
     public static Runnable backAction = null;
-    private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
+    private SpriteBatch batch;
     GameBoard board;
     private boolean gameOverHandled;
     GameHud hud;
     final com.badlogic.gdx.LifecycleListener backHandler;
-    private com.badlogic.gdx.scenes.scene2d.Stage stage;
+    private Stage stage;
     private int tutorialStep;
     State state;
     private int bestScore;

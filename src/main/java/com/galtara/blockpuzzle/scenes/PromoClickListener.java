@@ -3,11 +3,14 @@ package com.galtara.blockpuzzle.scenes;
 import com.galtara.blockpuzzle.CrossPromotion;
 import com.galtara.services.AnalyticsService;
 import com.galtara.services.CrossPromotionService;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Holds the promo, its event and its ad so that the click can be attributed to a campaign.
  */
-class PromoClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+class PromoClickListener extends ClickListener
 {
     final ExitScreen screen;
     final CrossPromotionService.CrossPromotionAd.PromoView promo;
@@ -23,11 +26,11 @@ class PromoClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickList
     }
 
     @Override
-    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
+    public void clicked(InputEvent event, float x, float y)
     {
         // The URL is opened first, and then three tracking records go out: one event and two
         // analytics entries.
-        com.badlogic.gdx.Gdx.net.openURI(promo.getUrl());
+        Gdx.net.openURI(promo.getUrl());
         CrossPromotion.send("click_promo", promoEvent);
         AnalyticsService.logSelectContent("CrossPromotionEnter", promoData.campaignName, 1);
         AnalyticsService.logEvent("CrossPromotion", "ExitEnter", promoData.campaignName, Long.valueOf(1L));

@@ -1,6 +1,7 @@
 package com.galtara.blockpuzzle.scenes;
 
 import com.galtara.blockpuzzle.widgets.EmptyLifecycleListener;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Ends the game-over flow without the LOST path, then passes itself to the same call used on
@@ -19,6 +20,6 @@ class ResetListener extends EmptyLifecycleListener
     public void pause()
     {
         game.handleGameOver(false);
-        com.badlogic.gdx.Gdx.app.removeLifecycleListener(this);
+        Gdx.app.removeLifecycleListener(this);
     }
 }

@@ -2,6 +2,13 @@ package com.galtara.blockpuzzle.scenes;
 
 import com.badlogic.gdx.Screen;
 import com.galtara.blockpuzzle.GameConfig;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 public class SplashScreen
     implements Screen
@@ -15,7 +22,7 @@ public class SplashScreen
     /**
      * The callback may be null; then the screen keeps drawing and never reports readiness.
      */
-    public SplashScreen(com.badlogic.gdx.assets.AssetManager assetManager, ReadyCallback readyCallback)
+    public SplashScreen(AssetManager assetManager, ReadyCallback readyCallback)
     {
         callback = readyCallback;
         assets = assetManager;
@@ -24,16 +31,16 @@ public class SplashScreen
     @Override
     public void show()
     {
-        logo = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.graphics.Texture(com.badlogic.gdx.Gdx.files.internal("splash.png")));
-        stage = new com.badlogic.gdx.scenes.scene2d.Stage(new com.badlogic.gdx.utils.viewport.FitViewport(GameConfig.VIEWPORT_WIDTH, GameConfig.VIEWPORT_HEIGHT));
+        logo = new Image(new Texture(Gdx.files.internal("splash.png")));
+        stage = new Stage(new FitViewport(GameConfig.VIEWPORT_WIDTH, GameConfig.VIEWPORT_HEIGHT));
         stage.addActor(logo);
     }
 
     @Override
     public void render(float delta)
     {
-        com.badlogic.gdx.Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
+        Gdx.gl.glClear(16384);
         // This is checked every frame, so onReady runs on each frame this holds, not once.
         if (assets.update() && callback != null)
         {
@@ -64,18 +71,18 @@ public class SplashScreen
     @Override
     public void hide()
     {
-        com.badlogic.gdx.Gdx.input.setInputProcessor(null);
+        Gdx.input.setInputProcessor(null);
     }
 
     @Override
     public void dispose()
     {
         stage.dispose();
-        ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable) logo.getDrawable()).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) logo.getDrawable()).getRegion().getTexture().dispose();
     }
 
-    private com.badlogic.gdx.scenes.scene2d.ui.Image logo;
-    private com.badlogic.gdx.assets.AssetManager assets;
+    private Image logo;
+    private AssetManager assets;
     private ReadyCallback callback;
-    private com.badlogic.gdx.scenes.scene2d.Stage stage;
+    private Stage stage;
 }

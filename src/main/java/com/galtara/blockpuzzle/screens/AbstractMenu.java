@@ -9,6 +9,7 @@ import com.galtara.blockpuzzle.Assets;
 import com.galtara.blockpuzzle.GameConfig;
 import com.galtara.blockpuzzle.MathUtil;
 import com.galtara.blockpuzzle.widgets.ButtonUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Builds the shared menu layout. The constructor calls addHeader, createLeftButton and
@@ -83,7 +84,7 @@ public abstract class AbstractMenu extends Group {
 
         panel.addActor(shareButton);
 
-        com.badlogic.gdx.scenes.scene2d.Actor leftButton = createLeftButton();
+        Actor leftButton = createLeftButton();
 
         // A null return leaves the slot empty; MainMenuScreen returns an empty group instead,
         // which is still placed and added.
@@ -92,7 +93,7 @@ public abstract class AbstractMenu extends Group {
             panel.addActor(leftButton);
         }
 
-        com.badlogic.gdx.scenes.scene2d.Actor rightButton = createRightButton();
+        Actor rightButton = createRightButton();
 
         if (rightButton != null) {
             ButtonUtils.placeAt(rightButton, x + GameConfig.RIGHT_BUTTON_X_OFFSET, GameConfig.RIGHT_BUTTON_Y);
@@ -101,8 +102,8 @@ public abstract class AbstractMenu extends Group {
     }
 
     public abstract void onPlay();
-    public abstract com.badlogic.gdx.scenes.scene2d.Actor createLeftButton();
-    public abstract com.badlogic.gdx.scenes.scene2d.Actor createRightButton();
+    public abstract Actor createLeftButton();
+    public abstract Actor createRightButton();
     public abstract void onClosed();
     public abstract void addHeader(Group panel);
     private Runnable closeAction;

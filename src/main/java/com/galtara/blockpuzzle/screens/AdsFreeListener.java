@@ -3,6 +3,7 @@ package com.galtara.blockpuzzle.screens;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.galtara.services.GameServices;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Each click creates a fresh ResultListener bound to this listener and starts a new ads-free
@@ -10,8 +11,8 @@ import com.galtara.services.GameServices;
  */
 class AdsFreeListener extends ClickListener {
     final MainMenuScreen menu;
-    final com.badlogic.gdx.scenes.scene2d.ui.Image button;
-    AdsFreeListener(MainMenuScreen menu, com.badlogic.gdx.scenes.scene2d.ui.Image button) {
+    final Image button;
+    AdsFreeListener(MainMenuScreen menu, Image button) {
         this.menu = menu;
         this.button = button;
     }

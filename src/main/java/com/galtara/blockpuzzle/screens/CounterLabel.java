@@ -1,12 +1,14 @@
 package com.galtara.blockpuzzle.screens;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
 /**
  * Label whose number eases towards a target instead of jumping to it.
  */
-public class CounterLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label
+public class CounterLabel extends Label
 {
 
-    public CounterLabel(int initialValue, com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style)
+    public CounterLabel(int initialValue, Label.LabelStyle style)
     {
         super("" + initialValue, style);
         value = target = initialValue;

@@ -10,6 +10,8 @@ import com.galtara.blockpuzzle.GamePrefs;
 import com.galtara.blockpuzzle.LifecycleListener;
 import com.galtara.blockpuzzle.MathUtil;
 import com.galtara.blockpuzzle.widgets.ButtonUtils;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * Holds the pause button and the score and best-score counters, and opens the pause, main-menu,
@@ -45,7 +47,7 @@ public class GameHud extends Group {
         // setBestScore.
         bestScore = GamePrefs.getHighScore();
 
-        scoreLabel = new CounterLabel(0, new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(Assets.smallFont, com.badlogic.gdx.graphics.Color.WHITE));
+        scoreLabel = new CounterLabel(0, new Label.LabelStyle(Assets.smallFont, Color.WHITE));
 
         scoreLabel.setBounds(MathUtil.getAspectScale() / 2 - GameConfig.VIEWPORT_WIDTH / 2 + GameConfig.SCORE_LABEL_X,
                 getHeight() - GameConfig.SCORE_LABEL_TOP_OFFSET, GameConfig.SCORE_LABEL_WIDTH, GameConfig.SCORE_LABEL_HEIGHT);
@@ -54,7 +56,7 @@ public class GameHud extends Group {
 
         // Starts at the stored best rather than 0, so the best counter does not count up from zero
         // on launch.
-        bestScoreLabel = new CounterLabel(bestScore, new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(Assets.mediumFont, com.badlogic.gdx.graphics.Color.WHITE));
+        bestScoreLabel = new CounterLabel(bestScore, new Label.LabelStyle(Assets.mediumFont, Color.WHITE));
         bestScoreLabel.setBounds(MathUtil.getAspectScale() / 2 - GameConfig.VIEWPORT_WIDTH / 2 + GameConfig.BEST_LABEL_X,
                 getHeight() - GameConfig.BEST_LABEL_TOP_OFFSET, GameConfig.BEST_LABEL_WIDTH, GameConfig.BEST_LABEL_HEIGHT);
         bestScoreLabel.setAlignment(1, 0);

@@ -9,6 +9,9 @@ import com.galtara.blockpuzzle.GameConfig;
 import com.galtara.blockpuzzle.LifecycleListener;
 import com.galtara.blockpuzzle.MathUtil;
 import com.galtara.blockpuzzle.widgets.ButtonUtils;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * Game-over screen. Counting stays true while the score-count sound is meant to run; paused is set
@@ -16,7 +19,7 @@ import com.galtara.blockpuzzle.widgets.ButtonUtils;
  */
 public class GameOverDialog extends Group {
 
-    final com.badlogic.gdx.audio.Sound scoreCountSound = Assets.getSound("sfx/score_count.wav");
+    final Sound scoreCountSound = Assets.getSound("sfx/score_count.wav");
     LifecycleListener game;
     boolean counting = false;
     boolean paused = false;
@@ -54,7 +57,7 @@ public class GameOverDialog extends Group {
         // Counts from 0 up to best. This label, not the score label, is the one whose
         // target-reached hook ends counting.
         CounterLabel bestLabel = new FinalScoreLabel(this, 0,
-                new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(Assets.largeFont, com.badlogic.gdx.graphics.Color.WHITE));
+                new Label.LabelStyle(Assets.largeFont, Color.WHITE));
 
         bestLabel.setTarget(best);
         addActor(bestLabel);
@@ -70,7 +73,7 @@ public class GameOverDialog extends Group {
 
         // Counts from 0 up to the round's score.
         CounterLabel scoreLabel = new CounterLabel(0,
-                new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(Assets.titleFont, com.badlogic.gdx.graphics.Color.WHITE));
+                new Label.LabelStyle(Assets.titleFont, Color.WHITE));
 
         scoreLabel.setTarget(score);
         addActor(scoreLabel);

@@ -1,12 +1,14 @@
 package com.galtara.blockpuzzle.screens;
 
 import com.galtara.services.GameServices;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * The click position and the stored menu play no part; every click goes to
  * GameServices.getApi().showLeaderboard().
  */
-class MainMenuClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+class MainMenuClickListener extends ClickListener
 {
     final MainMenuScreen menu;
 
@@ -16,7 +18,7 @@ class MainMenuClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickL
     }
 
     @Override
-    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
+    public void clicked(InputEvent event, float x, float y)
     {
         GameServices.getApi().showLeaderboard();
     }

@@ -9,6 +9,7 @@ import com.galtara.blockpuzzle.LifecycleListener;
 import com.galtara.blockpuzzle.MathUtil;
 import com.galtara.blockpuzzle.widgets.ButtonUtils;
 import com.galtara.services.PurchaseService;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class MainMenuScreen extends AbstractMenu {
     /**
@@ -50,7 +51,7 @@ public class MainMenuScreen extends AbstractMenu {
     }
 
     @Override
-    public com.badlogic.gdx.scenes.scene2d.Actor createLeftButton() {
+    public Actor createLeftButton() {
         // When the FREE_ADS preference is true, an empty group fills the left slot so nothing
         // visible is shown there.
         if (!GamePrefs.getPreferences().getBoolean(PurchaseService.ProductId.FREE_ADS.getId(), false)) {
@@ -65,7 +66,7 @@ public class MainMenuScreen extends AbstractMenu {
     }
 
     @Override
-    public com.badlogic.gdx.scenes.scene2d.Actor createRightButton() {
+    public Actor createRightButton() {
         Image leaderboardButton = ButtonUtils.createSoundButton(Assets.skin, "main/rate-btn", 0f, 0f);
 
         leaderboardButton.addListener(new MainMenuClickListener(this));

@@ -1,11 +1,13 @@
 package com.galtara.blockpuzzle.screens;
 
 import com.galtara.blockpuzzle.LifecycleListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Leaving for the menu: fadeOut(1.0F) first, then the listener's onShowMenu.
  */
-class MenuClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+class MenuClickListener extends ClickListener
 {
     final PauseMenu pauseMenu;
     final LifecycleListener listener;
@@ -17,7 +19,7 @@ class MenuClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListe
     }
 
     @Override
-    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
+    public void clicked(InputEvent event, float x, float y)
     {
         pauseMenu.fadeOut(1.0F);
         listener.onShowMenu();

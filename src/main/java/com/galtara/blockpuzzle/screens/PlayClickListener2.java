@@ -1,10 +1,13 @@
 package com.galtara.blockpuzzle.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Play button; it takes the same path as resumeGame, so it matches what the back key does on this
  * menu.
  */
-class PlayClickListener2 extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+class PlayClickListener2 extends ClickListener
 {
     final PauseMenu pauseMenu;
 
@@ -14,7 +17,7 @@ class PlayClickListener2 extends com.badlogic.gdx.scenes.scene2d.utils.ClickList
     }
 
     @Override
-    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
+    public void clicked(InputEvent event, float x, float y)
     {
         pauseMenu.resumeGame();
     }

@@ -1,11 +1,13 @@
 package com.galtara.blockpuzzle.screens;
 
 import com.galtara.blockpuzzle.LifecycleListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Restarting: the pause menu runs fadeOut(0.0F), then the listener's onRestart.
  */
-class RestartClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+class RestartClickListener extends ClickListener
 {
     final PauseMenu pauseMenu;
     final LifecycleListener listener;
@@ -17,7 +19,7 @@ class RestartClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickLi
     }
 
     @Override
-    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
+    public void clicked(InputEvent event, float x, float y)
     {
         pauseMenu.fadeOut(0.0F);
         listener.onRestart();

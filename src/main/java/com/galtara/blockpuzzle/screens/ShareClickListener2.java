@@ -1,11 +1,13 @@
 package com.galtara.blockpuzzle.screens;
 
 import com.galtara.services.GameServices;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * The share action uses only GameServices.getApi(); the stored pause menu is not consulted.
  */
-class ShareClickListener2 extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+class ShareClickListener2 extends ClickListener
 {
     final PauseMenu pauseMenu;
 
@@ -15,7 +17,7 @@ class ShareClickListener2 extends com.badlogic.gdx.scenes.scene2d.utils.ClickLis
     }
 
     @Override
-    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
+    public void clicked(InputEvent event, float x, float y)
     {
         GameServices.getApi().shareApp();
     }

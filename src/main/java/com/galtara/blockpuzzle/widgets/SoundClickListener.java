@@ -3,11 +3,12 @@ package com.galtara.blockpuzzle.widgets;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.galtara.blockpuzzle.Assets;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 final class SoundClickListener extends InputListener {
-    final com.badlogic.gdx.scenes.scene2d.ui.Image button;
+    final Image button;
 
-    SoundClickListener(com.badlogic.gdx.scenes.scene2d.ui.Image button) {
+    SoundClickListener(Image button) {
         this.button = button;
     }
 

@@ -2,14 +2,15 @@ package com.galtara.blockpuzzle.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Same shape as SoundClickListener, with a 0.9f factor, a different color and no sound.
  */
 final class TintClickListener extends InputListener {
-    final com.badlogic.gdx.scenes.scene2d.Actor button;
+    final Actor button;
 
-    TintClickListener(com.badlogic.gdx.scenes.scene2d.Actor button) {
+    TintClickListener(Actor button) {
         this.button = button;
     }
 
