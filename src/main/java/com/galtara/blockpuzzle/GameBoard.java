@@ -11,6 +11,8 @@ import com.galtara.services.AnalyticsService;
 
 import java.util.Timer;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
 
 /**
  * Core game logic controller - manages the game board, shapes, and user interactions
@@ -615,7 +617,7 @@ public class GameBoard {
 		boolean isTouched = Gdx.input.isTouched();
 
 		// Escape key
-		if(Gdx.input.isKeyJustPressed(111))
+		if(Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE))
 			state = GameState.LOST;
 
 		// Handled before the pause check, so a restart also works while paused. reset sets the
@@ -690,7 +692,7 @@ public class GameBoard {
 			boolean onBoard = mcol >= 0 && mcol + heldShape.width <= GameConfig.MAX_COLUMNS
 					&& mrow - heldShape.height + 1 >= 0 && mrow < GameConfig.MAX_ROWS;
 
-			if (!canPlaceAt(heldShape, mrow, mcol) && !(Gdx.input.isKeyPressed(59) && onBoard)) {
+			if (!canPlaceAt(heldShape, mrow, mcol) && !(Gdx.input.isKeyPressed(Input.Keys.SHIFT_LEFT) && onBoard)) {
 				for (int i = 0; i < slots.length; i++) {
 					if (slots[i].shape == null) {
 						soundPlayer.play(SoundManager.SoundEffect.RETURN_SHAPE);
@@ -837,7 +839,7 @@ public class GameBoard {
 		}
 
 		// Space key
-		if(Gdx.input.isKeyJustPressed(62)) {
+		if(Gdx.input.isKeyJustPressed(Input.Keys.SPACE)) {
 			for (int i = 0; i < slots.length; i++)
 				slots[i].setShape(randomShape());
 		}
@@ -913,7 +915,7 @@ public class GameBoard {
 		}
 
 		// Additive blending for the glow of highlighted cells
-		batch.setBlendFunction(1, 1);
+		batch.setBlendFunction(GL20.GL_ONE, GL20.GL_ONE);
 		for(int r = 0;r < GameConfig.MAX_ROWS;r++)
 			for(int c = 0;c < GameConfig.MAX_COLUMNS;c++) {
 				float x = layout.x + c * cellScale + cellScale / 2;
@@ -936,7 +938,7 @@ public class GameBoard {
 		effects.draw(batch);
 
 		// Back to regular alpha blending
-		batch.setBlendFunction(770, 771);
+		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		batch.setColor(1f, 1f, 1f, 1f);
 
 		// Draw shape slots

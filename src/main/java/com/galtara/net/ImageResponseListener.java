@@ -2,6 +2,7 @@ package com.galtara.net;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import java.net.HttpURLConnection;
 
 final class ImageResponseListener implements Net.HttpResponseListener
 {
@@ -15,7 +16,7 @@ final class ImageResponseListener implements Net.HttpResponseListener
     @Override
     public void handleHttpResponse(final Net.HttpResponse response)
     {
-        if (response.getStatus().getStatusCode() == 200)
+        if (response.getStatus().getStatusCode() == HttpURLConnection.HTTP_OK)
         {
             // The pixmap is created on the render thread
             final byte[] bytes = response.getResult().clone();

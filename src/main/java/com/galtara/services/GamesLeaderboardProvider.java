@@ -9,6 +9,7 @@ import com.galtara.services.games.GameHelper;
 
 import java.util.HashSet;
 import java.util.Set;
+import android.content.Context;
 
 public class GamesLeaderboardProvider implements GameHelper.GameHelperListener, LeaderboardService.LeaderboardProvider {
 
@@ -109,7 +110,7 @@ public class GamesLeaderboardProvider implements GameHelper.GameHelperListener, 
             com.google.android.gms.games.b_2.h.a(this.getClient(), leaderboard.getId(), score);
         } else {
             // Keep the score locally while not signed in
-            SharedPreferences prefs = this.activity.getApplicationContext().getSharedPreferences("GAMESERVICE_SHARED_PREFS", 0);
+            SharedPreferences prefs = this.activity.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             // Copied into a new set because the set returned by getStringSet must not be modified.
             Set<String> scores = new HashSet<>(prefs.getStringSet(leaderboard.getId(), new HashSet<String>()));
             // Stored as strings in a set, so a repeated score is kept once; two submissions of 120

@@ -16,11 +16,10 @@ class ShowBannerTask implements Runnable {
 
     @Override
     public void run() {
-        // -2 is WRAP_CONTENT for both width and height.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Centered horizontally at the bottom of the parent
-        params.addRule(14);
-        params.addRule(12);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // The first show adds the named network's view and records it.
         if (visible && this.impl.bannerView == null) {
             this.impl.bannerView = this.impl.networksByName.get(this.network).getView();

@@ -3,6 +3,7 @@ package com.galtara.blockpuzzle.scenes;
 import com.galtara.services.BuildInfo;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.Input;
 
 class BackKeyListener extends InputListener
 {
@@ -13,14 +14,14 @@ class BackKeyListener extends InputListener
         game = gameScreen;
     }
 
-    // Key codes 4 and 67 run the back action; key 51 forces a game over when BuildInfo allows it
+    // Back and Backspace run the back action; W forces a game over when BuildInfo allows it
     @Override
     public boolean keyDown(InputEvent event, int keycode)
     {
-        if (keycode != 4 && keycode != 67)
+        if (keycode != Input.Keys.BACK && keycode != Input.Keys.BACKSPACE)
         {
-            // Both checks are needed: key 51 does nothing unless BuildInfo.isDebug() is true.
-            if (BuildInfo.isDebug() && keycode == 51)
+            // Both checks are needed: W does nothing unless BuildInfo.isDebug() is true.
+            if (BuildInfo.isDebug() && keycode == Input.Keys.W)
             {
                 game.handleGameOver(true);
             }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.graphics.GL20;
 
 public class SplashScreen
     implements Screen
@@ -40,7 +41,7 @@ public class SplashScreen
     public void render(float delta)
     {
         Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // This is checked every frame, so onReady runs on each frame this holds, not once.
         if (assets.update() && callback != null)
         {

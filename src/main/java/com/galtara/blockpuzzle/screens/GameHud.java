@@ -12,6 +12,7 @@ import com.galtara.blockpuzzle.MathUtil;
 import com.galtara.blockpuzzle.widgets.ButtonUtils;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Holds the pause button and the score and best-score counters, and opens the pause, main-menu,
@@ -51,7 +52,7 @@ public class GameHud extends Group {
 
         scoreLabel.setBounds(MathUtil.getAspectScale() / 2 - GameConfig.VIEWPORT_WIDTH / 2 + GameConfig.SCORE_LABEL_X,
                 getHeight() - GameConfig.SCORE_LABEL_TOP_OFFSET, GameConfig.SCORE_LABEL_WIDTH, GameConfig.SCORE_LABEL_HEIGHT);
-        scoreLabel.setAlignment(1, 0);
+        scoreLabel.setAlignment(Align.center, 0);
         addActor(scoreLabel);
 
         // Starts at the stored best rather than 0, so the best counter does not count up from zero
@@ -59,7 +60,7 @@ public class GameHud extends Group {
         bestScoreLabel = new CounterLabel(bestScore, new Label.LabelStyle(Assets.mediumFont, Color.WHITE));
         bestScoreLabel.setBounds(MathUtil.getAspectScale() / 2 - GameConfig.VIEWPORT_WIDTH / 2 + GameConfig.BEST_LABEL_X,
                 getHeight() - GameConfig.BEST_LABEL_TOP_OFFSET, GameConfig.BEST_LABEL_WIDTH, GameConfig.BEST_LABEL_HEIGHT);
-        bestScoreLabel.setAlignment(1, 0);
+        bestScoreLabel.setAlignment(Align.center, 0);
         addActor(bestScoreLabel);
     }
 

@@ -12,6 +12,7 @@ import com.galtara.blockpuzzle.widgets.ButtonUtils;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Game-over screen. Counting stays true while the score-count sound is meant to run; paused is set
@@ -61,7 +62,7 @@ public class GameOverDialog extends Group {
 
         bestLabel.setTarget(best);
         addActor(bestLabel);
-        bestLabel.setAlignment(1);
+        bestLabel.setAlignment(Align.center);
 
         ButtonUtils.placeAt(bestLabel, MathUtil.getAspectScale() / 2 + GameConfig.LOSE_BEST_X_OFFSET, GameConfig.LOSE_BEST_Y);
 
@@ -78,7 +79,7 @@ public class GameOverDialog extends Group {
         scoreLabel.setTarget(score);
         addActor(scoreLabel);
         ButtonUtils.placeAt(scoreLabel, MathUtil.getAspectScale() / 2 + GameConfig.LOSE_SCORE_X_OFFSET, GameConfig.LOSE_SCORE_Y);
-        scoreLabel.setAlignment(1);
+        scoreLabel.setAlignment(Align.center);
 
         Image replayButton = ButtonUtils.createSoundButton(Assets.skin, "lose/replay-btn", MathUtil.getAspectScale() / 2 + GameConfig.REPLAY_BUTTON_X_OFFSET,
                 GameConfig.REPLAY_BUTTON_Y);
