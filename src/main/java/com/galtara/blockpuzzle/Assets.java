@@ -124,10 +124,6 @@ public class Assets {
         param.minFilter = Texture.TextureFilter.Linear;
         param.magFilter = Texture.TextureFilter.Linear;
 
-        TextureLoader.TextureParameter param2 = new TextureLoader.TextureParameter();
-        param2.minFilter = Texture.TextureFilter.Nearest;
-        param2.magFilter = Texture.TextureFilter.Nearest;
-
         loadTextures(assetManager, param,
             "bg/ingame.jpg",
             "bg/exit.jpg",

@@ -886,7 +886,6 @@ public class GameBoard {
 
 	public void draw(SpriteBatch batch) {
 		float cellScale = layout.getWidth() / GameConfig.MAX_COLUMNS;
-		float frameScale = 1.01f * cellScale;
 		float blockScale = cellScale * 1f;
 
 		Texture ig = com.galtara.blockpuzzle.Assets.ingameBackground;
@@ -943,7 +942,6 @@ public class GameBoard {
 
 		// Draw shape slots
 		for(int i = 0;i < slots.length;i++) {
-			ShapeSlot slot = slots[i];
 			slots[i].drawSlot(batch);
 		}
 	}

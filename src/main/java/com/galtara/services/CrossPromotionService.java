@@ -454,8 +454,7 @@ public class CrossPromotionService {
 			}
 		}
 
-		Animation<TextureRegion> anim2 = new Animation<TextureRegion>(1 / Float.parseFloat(fps), anim, Animation.PlayMode.values()[playMode]);
-		return anim2;
+		return new Animation<TextureRegion>(1 / Float.parseFloat(fps), anim, Animation.PlayMode.values()[playMode]);
 	}
 
 	/**
@@ -470,9 +469,7 @@ public class CrossPromotionService {
 			frames.add(new TextureRegion(moreTextures[i]));
 		}
 
-		Animation<TextureRegion> anim = new Animation<TextureRegion>(1 / Float.parseFloat(fps), frames, Animation.PlayMode.values()[playMode]);
-
-		return anim;
+		return new Animation<TextureRegion>(1 / Float.parseFloat(fps), frames, Animation.PlayMode.values()[playMode]);
 	}
 
 }

@@ -51,7 +51,7 @@ final class DataFileLoadListener implements ImageCallback<Pixmap> {
         // Successes plus failures must equal images.size; the result is success when at least one
         // texture loaded.
         if (promo.textures.size + promo.preloadPaths.size == this.images.size) {
-            this.callback.onResult(promo, promo.textures.size <= 0?false:true);
+            this.callback.onResult(promo, promo.textures.size > 0);
         }
 
     }

@@ -26,7 +26,7 @@ final class GameServicesImpl implements GameServices.GameServicesApi
     @Override
     public void submitScore(int value) {
         // Widening int to long never loses value.
-        LeaderboardService.submitScore(LeaderboardService.LeaderboardId.BLOCK_PUZZLE, (long)value);
+        LeaderboardService.submitScore(LeaderboardService.LeaderboardId.BLOCK_PUZZLE, value);
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.badlogic.gdx.utils.Array;
 class ShowInterstitialTask implements Runnable {
     final AndroidAdsServiceImpl impl;
     /**
-     * Raw array of provider names, already filtered to registered interstitial networks and kept
+     * Provider names, already filtered to registered interstitial networks and kept
      * in the caller's order.
      */
-    final Array candidates;
+    final Array<String> candidates;
     final AdsManager.AdsListener listener;
 
-    ShowInterstitialTask(AndroidAdsServiceImpl impl, Array supportedProviders, AdsManager.AdsListener listener) {
+    ShowInterstitialTask(AndroidAdsServiceImpl impl, Array<String> supportedProviders, AdsManager.AdsListener listener) {
         this.impl = impl;
         this.candidates = supportedProviders;
         this.listener = listener;
@@ -23,7 +23,7 @@ class ShowInterstitialTask implements Runnable {
         String tag = "com.galtara.services.AndroidAdsServiceImpl";
 
         // Show the first provider in order that has an interstitial loaded
-        for (String provider : (Array<String>) this.candidates) {
+        for (String provider : this.candidates) {
             if (this.impl.networksByName.get(provider).isInterstitialReady()) {
                 Gdx.app.debug(tag, "Showing Interstitial: " + provider);
                 if (this.listener != null) {

@@ -79,10 +79,10 @@ public class GameScreen
         }
         if (actor instanceof Group)
         {
-            SnapshotArray children = ((Group) actor).getChildren();
+            SnapshotArray<Actor> children = ((Group) actor).getChildren();
             for (int index = 0; index < children.size; index++)
             {
-                Actor found = findActorIn((Actor) children.get(index), filter);
+                Actor found = findActorIn(children.get(index), filter);
                 if (found != null)
                 {
                     return found;

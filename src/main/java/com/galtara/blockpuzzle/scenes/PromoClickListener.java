@@ -33,6 +33,6 @@ class PromoClickListener extends ClickListener
         Gdx.net.openURI(promo.getUrl());
         CrossPromotion.send("click_promo", promoEvent);
         AnalyticsService.logSelectContent("CrossPromotionEnter", promoData.campaignName, 1);
-        AnalyticsService.logEvent("CrossPromotion", "ExitEnter", promoData.campaignName, Long.valueOf(1L));
+        AnalyticsService.logEvent("CrossPromotion", "ExitEnter", promoData.campaignName, 1L);
     }
 }

@@ -32,7 +32,6 @@ public class GameOverDialog extends Group {
 
         addActor(background);
 
-        float YC = GameConfig.VIEWPORT_HEIGHT / 2 - 10;
         float x = MathUtil.getAspectScale() / 2;
         this.game = game;
 

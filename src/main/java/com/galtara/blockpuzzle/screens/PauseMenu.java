@@ -27,7 +27,6 @@ public class PauseMenu extends Group
         background.setPosition(-GameConfig.VIEWPORT_WIDTH, -GameConfig.VIEWPORT_HEIGHT);
         background.setColor(0.0F, 0.0F, 0.0F, 0.6F);
         addActor(background);
-        float centerY = GameConfig.VIEWPORT_HEIGHT / 2.0F - 10F;
         float centerX = MathUtil.getAspectScale() / 2.0F;
         // This must be set before any listener can fire, because resumeGame reads it.
         listener = lifecycleListener;
