@@ -44,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 
-/** Cross promotion (issue 6) against the stand-in promo server (stubs/promo) of GameHarness. */
+/** Cross promotion against the stand-in promo server (stubs/promo) of GameHarness. */
 @RunWith(RobolectricTestRunner.class)
 public class CrossPromotionTest
 {
