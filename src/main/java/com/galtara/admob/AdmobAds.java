@@ -29,9 +29,9 @@ public class AdmobAds extends AdNetwork
     public AdmobAds loadBanner(final String id)
     {
         bannerView = new AdView(activity);
-        bannerView.setAdSize(AdSize.g);
+        bannerView.setAdSize(AdSize.SMART_BANNER);
         bannerView.setAdUnitId(id);
-        bannerView.loadAd(new AdRequest.Builder().a());
+        bannerView.loadAd(new AdRequest.Builder().build());
         bannerView.setAdListener(new AdmobBannerListener(this));
         return this;
     }
@@ -68,11 +68,11 @@ public class AdmobAds extends AdNetwork
         if (interstitial != null)
         {
             adListener = listener;
-            if (interstitial.a())
+            if (interstitial.isLoaded())
             {
                 AnalyticsService.logEvent("", "GoogleInterstitialAds", "showInterstitial", 1L);
-                interstitial.c();
-            } else if (!interstitial.b())
+                interstitial.show();
+            } else if (!interstitial.isLoading())
             {
                 listener.onFailed("admob");
                 runLoadInterstitial();
@@ -86,10 +86,10 @@ public class AdmobAds extends AdNetwork
         boolean isReady = false;
         if (interstitial != null)
         {
-            if (interstitial.a())
+            if (interstitial.isLoaded())
             {
                 isReady = true;
-            } else if (!interstitial.b())
+            } else if (!interstitial.isLoading())
             {
                 runLoadInterstitial();
             }

@@ -13,7 +13,7 @@ class AdmobBannerListener extends AdListener
 
     // Banner loaded: re-add it so it is drawn above the game view
     @Override
-    public void b()
+    public void onAdLoaded()
     {
         if (owner.bannerView.getParent() == owner.adContainer)
         {

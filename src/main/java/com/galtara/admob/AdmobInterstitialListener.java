@@ -17,9 +17,9 @@ class AdmobInterstitialListener extends AdListener
 
     // Interstitial closed
     @Override
-    public void c()
+    public void onAdClosed()
     {
-        super.c();
+        super.onAdClosed();
         Gdx.app.log(TAG, "onAdClosed");
         if (owner.adListener != null)
         {
@@ -43,9 +43,9 @@ class AdmobInterstitialListener extends AdListener
 
     // User left the application from the interstitial
     @Override
-    public void d()
+    public void onAdLeftApplication()
     {
-        super.d();
+        super.onAdLeftApplication();
         if (owner.adListener != null)
         {
             owner.adListener.onLeftApplication("admob");
@@ -57,9 +57,9 @@ class AdmobInterstitialListener extends AdListener
 
     // Interstitial loaded
     @Override
-    public void b()
+    public void onAdLoaded()
     {
-        super.b();
+        super.onAdLoaded();
         if (owner.adListener != null)
         {
             owner.adListener.onLoaded("admob");
@@ -70,9 +70,9 @@ class AdmobInterstitialListener extends AdListener
 
     // Interstitial opened
     @Override
-    public void a()
+    public void onAdOpened()
     {
-        super.a();
+        super.onAdOpened();
         if (owner.adListener != null)
         {
             owner.adListener.onShowing("admob");

@@ -14,7 +14,7 @@ class LoadInterstitialRunnable implements Runnable
     @Override
     public void run()
     {
-        final AdRequest adRequest = new AdRequest.Builder().a();
+        final AdRequest adRequest = new AdRequest.Builder().build();
         owner.interstitial.loadAd(adRequest);
     }
 }

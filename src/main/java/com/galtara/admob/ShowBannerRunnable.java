@@ -14,7 +14,7 @@ class ShowBannerRunnable implements Runnable
     {
         if (owner.bannerView != null)
         {
-            owner.bannerView.c();
+            owner.bannerView.resume();
         }
     }
 }

@@ -33,6 +33,7 @@ import com.galtara.services.ShareAppAction;
 import com.galtara.admob.AdmobAds;
 
 import java.util.List;
+import com.google.android.gms.ads.MobileAds;
 
 public class AndroidLauncher extends AndroidApplication
 {
@@ -79,7 +80,7 @@ public class AndroidLauncher extends AndroidApplication
     private void setupAds(final RelativeLayout rootLayout)
     {
         AndroidAdsServiceImpl.Builder builder = new AndroidAdsServiceImpl.Builder(this, rootLayout);
-        com.google.android.gms.ads.i.a(this, "");
+        MobileAds.initialize(this, "");
         Array<AdsManager.AdType> adTypes = new Array<AdsManager.AdType>();
         AdmobAds adNetwork = new AdmobAds(this, rootLayout, "");
         if (!"".equals(""))

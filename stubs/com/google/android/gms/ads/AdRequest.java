@@ -17,8 +17,7 @@ public final class AdRequest {
         public Builder() {
         }
 
-        /** build(). */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -5,8 +5,8 @@ package com.google.android.gms.ads;
 
 public final class AdSize {
 
-    /** SMART_BANNER: full width (-1), automatic height (-2). */
-    public static final AdSize g = new AdSize(-1, -2);
+    /** Full width (-1), automatic height (-2). */
+    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
 
     private final int width;
     private final int height;

@@ -40,8 +40,7 @@ public class AdView extends FrameLayout {
         }
     }
 
-    /** resume(). */
-    public void c() {
+    public void resume() {
         Log.d(TAG, "resume " + adUnitId + " (" + adSize + ")");
     }
 }

@@ -39,18 +39,18 @@ public class InterstitialAd {
         }
     }
 
-    /** isLoaded(): no ad is ever loaded. */
-    public boolean a() {
+    /** No ad is ever loaded. */
+    public boolean isLoaded() {
         return false;
     }
 
-    /** isLoading(): a request ends (fails) as soon as it is made. */
-    public boolean b() {
+    /** A request ends (fails) as soon as it is made. */
+    public boolean isLoading() {
         return false;
     }
 
-    /** show(): logged; with nothing loaded nothing is shown. */
-    public void c() {
+    /** Logged; with nothing loaded nothing is shown. */
+    public void show() {
         Log.d(TAG, "show " + adUnitId + ": no ad loaded");
     }
 

@@ -176,10 +176,10 @@ public class AdsTest
         events.seen.clear();
         int hits = tracker.getHits().size();
         AdListener listener = admob.interstitial().getAdListener();
-        listener.a();
-        listener.b();
-        listener.c();
-        listener.d();
+        listener.onAdOpened();
+        listener.onAdLoaded();
+        listener.onAdClosed();
+        listener.onAdLeftApplication();
         listener.onAdFailedToLoad(3);
         assertEquals(List.of("showing admob", "loaded admob", "closed admob", "failed admob", "left admob", "failed admob", "failed admob"),
                 events.seen);
@@ -197,13 +197,13 @@ public class AdsTest
         admob.setInterstitial(new InterstitialAd(device.activity)
         {
             @Override
-            public boolean a()
+            public boolean isLoaded()
             {
                 return true;
             }
 
             @Override
-            public void c()
+            public void show()
             {
                 shown.add("shown");
             }

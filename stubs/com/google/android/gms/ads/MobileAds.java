@@ -7,16 +7,15 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-public final class i {
+public final class MobileAds {
 
     private static String applicationId;
 
-    private i() {
+    private MobileAds() {
     }
 
-    /** initialize(context, applicationId). */
-    public static void a(Context context, String applicationId) {
-        i.applicationId = applicationId;
+    public static void initialize(Context context, String applicationId) {
+        MobileAds.applicationId = applicationId;
         Log.d("MobileAds", "initialize " + applicationId);
     }
 }
