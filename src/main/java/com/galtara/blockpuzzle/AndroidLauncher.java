@@ -103,7 +103,7 @@ public class AndroidLauncher extends AndroidApplication
     public synchronized Tracker getDefaultTracker()
     {
         GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-        Tracker tracker = analytics.a("");
+        Tracker tracker = analytics.newTracker("");
         tracker.a("");
         return tracker;
     }

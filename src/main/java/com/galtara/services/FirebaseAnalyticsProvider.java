@@ -3,6 +3,7 @@ package com.galtara.services;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 public class FirebaseAnalyticsProvider implements AnalyticsService.AnalyticsProvider {
@@ -41,7 +42,7 @@ public class FirebaseAnalyticsProvider implements AnalyticsService.AnalyticsProv
 		if (tracker != null) {
 			// The value is unboxed here, so a null value is only acceptable when no tracker is
 			// set.
-			this.tracker.a(new com.google.android.gms.analytics.b_2.a_2().a(category).b(action).c(label).a(value.longValue()).a());
+			this.tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue(value.longValue()).build());
 		}
 
 		if (firebaseAnalytics != null) {

@@ -23,8 +23,7 @@ public final class GoogleAnalytics {
         return instance;
     }
 
-    /** newTracker(trackingId). */
-    public Tracker a(String trackingId) {
+    public Tracker newTracker(String trackingId) {
         return new Tracker(trackingId);
     }
 }

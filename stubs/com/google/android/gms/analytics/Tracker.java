@@ -1,7 +1,6 @@
 /*
- * Stand-in for Google Analytics' Tracker (the project also names it
- * com.google.android.gms.analytics.d). It sends nothing: the hits it is given are logged and kept
- * in a list.
+ * Stand-in for Google Analytics' Tracker. It sends nothing: the hits it is given are logged and
+ * kept in a list.
  */
 package com.google.android.gms.analytics;
 
@@ -30,8 +29,8 @@ public class Tracker {
         this.screenName = screenName;
     }
 
-    /** send(params): the hit is logged and kept. */
-    public void a(Map<String, String> params) {
+    /** The hit is logged and kept. */
+    public void send(Map<String, String> params) {
         Map<String, String> hit = new HashMap<>(params);
         hit.put("&tid", trackingId);
         if (screenName != null) {
