@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase's FirebaseApp. getApps (a) lists the default app, which the real SDK's
+ * Stand-in for Firebase's FirebaseApp. getApps lists the default app, which the real SDK's
  * init provider creates when the app starts; it connects to no Firebase project.
  */
 package com.google.firebase;
@@ -23,8 +23,8 @@ public class FirebaseApp {
         this.name = name;
     }
 
-    /** getApps(context): the default app is created on first use. */
-    public static synchronized List<FirebaseApp> a(Context context) {
+    /** The default app is created on first use. */
+    public static synchronized List<FirebaseApp> getApps(Context context) {
         if (apps.isEmpty()) {
             apps.add(new FirebaseApp(context.getApplicationContext(), DEFAULT_APP_NAME));
         }

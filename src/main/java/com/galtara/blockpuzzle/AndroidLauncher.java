@@ -116,7 +116,7 @@ public class AndroidLauncher extends AndroidApplication
         Tracker tracker = getDefaultTracker();
         FirebaseAnalytics firebaseAnalytics = null;
         final List<FirebaseApp>
-                firebaseApps = FirebaseApp.a(this);
+                firebaseApps = FirebaseApp.getApps(this);
         if (!firebaseApps.isEmpty())
         {
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
